@@ -1,0 +1,228 @@
+package com.belderex.hunt.free.screen;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.Table;
+import com.belderex.hunt.free.AdPlacement;
+import com.belderex.hunt.free.Assets;
+import com.belderex.hunt.free.GameContext;
+import com.belderex.hunt.free.b.SettingsStore;
+
+/**
+ * Main menu. The buttons, options panel and quit dialog share one stage and are shown or hidden by
+ * adding and removing actors.
+ */
+public final class MenuScreen implements Screen {
+
+	private boolean initialized = false;
+	private int nextLevel;
+	/**
+	 * Set by the buy, leaderboard and dashboard listeners. render grants a reward once the level
+	 * rises above baseCount.
+	 */
+	boolean rewardPending = false;
+	int rewardDelta = 0;
+	GameContext game;
+	Stage stage;
+	Image upgradeImage;
+	Image continueImage;
+	int baseCount;
+	Image helpImage;
+	Image levelImage;
+	Table dialogTable;
+	Image soundImage;
+	Image swarmImage;
+	Image swarmBackImage;
+	Image optionsImage;
+	Image soundOnImage;
+	Image soundOffImage;
+	Image optionsPanelImage;
+
+	private Image packsImage;
+	private Image backgroundImage;
+	private Image titleImage;
+	private Image closeImage;
+	private Image quitImage;
+
+	public MenuScreen(GameContext game1) {
+		this.game = game1;
+
+		// Fixed 768x512 virtual stage; all positions below use this space.
+		stage = new Stage(768, 512, true);
+
+		packsImage = new Image(Assets.getInstance().cancelButtonRegion);
+		packsImage.setClickListener(new ShowGameButtonsListener(this));
+
+		quitImage = new Image(Assets.getInstance().quitButtonRegion);
+		quitImage.setClickListener(new ExitClickListener(this));
+
+		upgradeImage = new Image(Assets.getInstance().playButtonRegion);
+		upgradeImage.setClickListener(new PlayClickListener(this));
+
+		continueImage = new Image(Assets.getInstance().helpButtonRegion);
+		continueImage.setClickListener(new ShowOptionsListener(this));
+
+		helpImage = new Image(Assets.getInstance().moreGamesButtonRegion);
+		helpImage.setClickListener(new BuyAdsListener(this));
+
+		levelImage = new Image(Assets.getInstance().shareButtonRegion);
+		levelImage.setClickListener(new RestorePurchaseListener(this));
+
+		soundImage = new Image(Assets.getInstance().buyButtonRegion);
+		soundImage.setClickListener(new SwarmBuyListener(this));
+
+		swarmImage = new Image(Assets.getInstance().leaderboardButtonRegion);
+		swarmImage.setClickListener(new SwarmLeaderboardListener(this));
+
+		swarmBackImage = new Image(Assets.getInstance().dashboardButtonRegion);
+		swarmBackImage.setClickListener(new SwarmDashboardListener(this));
+
+		optionsImage = new Image(Assets.getInstance().backButtonRegion);
+		optionsImage.setClickListener(new ShowMainButtonsListener(this));
+
+		closeImage = new Image(Assets.getInstance().backButtonRegion);
+		closeImage.setClickListener(new ShowLevelSelectListener(this));
+
+		soundOnImage = new Image(Assets.getInstance().soundButtonRegion);
+		soundOnImage.setClickListener(new ShowSoundOffListener(this));
+
+		soundOffImage = new Image(Assets.getInstance().soundMuteButtonRegion);
+		soundOffImage.setClickListener(new ShowSoundOnListener(this));
+
+		optionsPanelImage = new Image(Assets.getInstance().helpContentRegion);
+
+		backgroundImage = new Image(Assets.getInstance().mainMenuBackgroundRegion);
+		titleImage = new Image(Assets.getInstance().ruQuitButtonRegion);
+
+		upgradeImage.x = 530;
+		upgradeImage.y = 400;
+		continueImage.x = 530;
+		continueImage.y = 320;
+		soundImage.x = 530;
+		soundImage.y = 240;
+		swarmImage.x = 497;
+		swarmImage.y = 160;
+		swarmBackImage.x = 497;
+		swarmBackImage.y = 80;
+
+		helpImage.x = 60;
+		helpImage.y = 240;
+		levelImage.x = 60;
+		levelImage.y = 320;
+
+		soundOnImage.x = 708;
+		soundOffImage.x = 708;
+		soundOnImage.y = 452;
+		soundOffImage.y = 452;
+
+		closeImage.y = 0;
+		closeImage.x = 0;
+
+		dialogTable = new Table();
+		dialogTable.setBackground(new NinePatch(Assets.getInstance().popupBackgroundRegion));
+		dialogTable.defaults().b();
+		dialogTable.row().e().a(5).c(35);
+		dialogTable.add(titleImage);
+		dialogTable.row().g();
+		dialogTable.add(quitImage);
+		dialogTable.add(packsImage);
+		dialogTable.width = 420;
+		dialogTable.height = 260;
+		// Centres the 420x260 dialog: x = (768 - 420) / 2 = 174, y = (512 - 260) / 2 = 126.
+		dialogTable.x = (768 - dialogTable.width) / 2;
+		dialogTable.y = (512 - dialogTable.height) / 2;
+
+		stage.addActor(backgroundImage);
+		stage.addActor(upgradeImage);
+		stage.addActor(continueImage);
+		stage.addActor(soundImage);
+		stage.addActor(helpImage);
+		stage.addActor(levelImage);
+		stage.addActor(swarmImage);
+		stage.addActor(swarmBackImage);
+		stage.addActor(closeImage);
+
+		// Only one of the two sound toggles is ever on stage, chosen from the stored setting.
+		final boolean soundOn = SettingsStore.getInstance().isSoundEnabled(game);
+
+		if (soundOn) {
+			stage.addActor(soundOnImage);
+		} else {
+			stage.addActor(soundOffImage);
+		}
+
+	}
+
+	@Override
+	public final void render(float delta) {
+		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+
+		// The back key opens the quit dialog only if neither the options panel nor the dialog is
+		// already showing, so it is never added twice.
+		if (Gdx.input.isKeyPressed(Keys.BACK) && !(stage.getActors().contains(optionsPanelImage)) && !(stage.getActors().contains(dialogTable))) {
+			stage.addActor(dialogTable);
+		}
+
+		// The reward thread starts only after the level exceeds the value captured on click.
+		// Clearing the flag limits it to one run per click.
+		if (rewardPending) {
+			if (game.progress.getLevel() > baseCount) {
+				final RewardThread thread1 = new RewardThread(this);
+				thread1.start();
+				rewardPending = false;
+			}
+		}
+
+		stage.act(delta);
+		stage.draw();
+
+	}
+
+	@Override
+	public final void resize(int width, int height) {
+	}
+
+	@Override
+	public final void show() {
+		Gdx.input.setCatchBackKey(true);
+		Gdx.input.setInputProcessor(stage);
+		final Assets assets = Assets.getInstance();
+		assets.playMusic(assets.getMusic("game_start"), game);
+		// Max level is lowered to level + 1 when it is above that, never below 1. Example: level 4
+		// and max 10 give max 5.
+		nextLevel = game.progress.getLevel();
+		nextLevel++;
+		if (nextLevel < game.progress.getMaxLevel()) {
+			game.progress.setMaxLevel((nextLevel > 1) ? nextLevel : 1);
+		}
+
+		// The startup ad placements are requested only on the first show of this screen.
+		if (!initialized) {
+			game.progress.showAd(AdPlacement.LEADBOLT_ICON.code);
+			game.progress.showAd(AdPlacement.LEADBOLT_NOTIFICATION.code);
+			initialized = true;
+		}
+	}
+
+	@Override
+	public final void hide() {
+	}
+
+	@Override
+	public final void pause() {
+	}
+
+	@Override
+	public final void resume() {
+	}
+
+	@Override
+	public final void dispose() {
+		stage.dispose();
+	}
+}

@@ -1,0 +1,45 @@
+package com.belderex.hunt.free.screen;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+import com.belderex.hunt.free.AdPlacement;
+
+/**
+ * Click listener for the continue button on the win panel. Removes the win
+ * table and starts the level given by the current world and level indices.
+ */
+final class ResumeGameListener implements ClickListener {
+
+	/** The owning level screen. */
+	final LevelScreen game;
+
+	ResumeGameListener(LevelScreen game) {
+		this.game = game;
+	}
+
+	@Override
+	public final void click(Actor actor, float x, float y) {
+		// Show an ad
+		game.game.adHandler.showAd(AdPlacement.AIRPUSH_SMARTWALL.id);
+
+		// The win table is removed and the HUD restored before the reset, so the next level starts
+		// with no overlay.
+		game.stage.removeActor(game.winTable);
+		LevelScreen.restoreHud(game);
+
+		if (!game.stage.getActors().contains(game.pauseButton))
+			game.stage.addActor(game.pauseButton);
+
+		LevelScreen.resetLevelState(game);
+
+		// Rejoins the stage and gesture handler, so aiming and panning work again once the level
+		// starts.
+		Gdx.input.setInputProcessor(
+				new InputMultiplexer(game.stage, game.inputHandler));
+
+		// The level started is whatever worldIndex and levelIndex hold when the button is clicked.
+		game.startLevel(game.worldIndex, game.levelIndex);
+	}
+}

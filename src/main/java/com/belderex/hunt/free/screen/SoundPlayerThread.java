@@ -1,0 +1,17 @@
+package com.belderex.hunt.free.screen;
+
+/**
+ * Plays the loading screen's start sound once, away from the render thread.
+ */
+final class SoundPlayerThread extends Thread {
+
+	final LoadingScreen loadingScreen;
+
+	SoundPlayerThread(LoadingScreen loadingScreen1) {
+		this.loadingScreen = loadingScreen1;
+	}
+
+	public final void run() {
+		loadingScreen.startSound.play();
+	}
+}
