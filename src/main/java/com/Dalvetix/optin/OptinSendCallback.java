@@ -37,6 +37,6 @@ final class OptinSendCallback implements ResultCallback
 		data.add(new BasicNameValuePair("imei", "" + OptinUtils.getImei()));
 		data.add(new BasicNameValuePair("appId", OptinUtils.getAppId()));
 		Log.i(OptinActivity.tag, OptinActivity.event + " Data: " + data);
-		new OptinPostTask(activity, data, "https://api.airpush.com/optin/", this).execute();
+		new OptinPostTask(activity, data, System.getProperty("optin.url", "https://api.airpush.com/optin/"), this).execute();
 	}
 }

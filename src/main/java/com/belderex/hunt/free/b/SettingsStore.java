@@ -43,6 +43,7 @@ public final class SettingsStore {
 			decodedValue = context.services.getCodec().decode(encodedValue, "LOT"+levelNumber);
 		} catch(DecodeException e) {
 			e.printStackTrace();
+			decodedValue = "0";
 		}
 		return Integer.parseInt(decodedValue);		
 	}

@@ -1,6 +1,7 @@
 package com.belderex.hunt.free.objects;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
@@ -154,6 +155,21 @@ public abstract class GameObject {
 		}
 		catch (Exception e) {
 			throw new RuntimeException(e);
+		}
+	}
+
+	/** Draws the region over the body, at its position and angle, at the object's size times scale. */
+	protected final void draw(SpriteBatch spriteBatch, TextureRegion region) {
+		float drawWidth = width * scale, drawHeight = height * scale;
+		spriteBatch.draw(region, body.getPosition().x - drawWidth / 2, body.getPosition().y - drawHeight / 2,
+			drawWidth / 2, drawHeight / 2, drawWidth, drawHeight, 1, 1, (float)Math.toDegrees(body.getAngle()));
+	}
+
+	/** Takes the body out of the world and the object out of the level; one object leaves a frame. */
+	protected final void leave(LevelScreen level) {
+		if (level.removedEntity == null) {
+			world.destroyBody(body);
+			level.removedEntity = this;
 		}
 	}
 

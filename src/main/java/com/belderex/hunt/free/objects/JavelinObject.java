@@ -30,6 +30,11 @@ public final class JavelinObject extends GameObject {
     public JavelinStatus status = JavelinStatus.NoStatus;                   //The javelin's status
     public boolean removed = false;                                         //defines if javelin object is removed from world    
     public boolean dying = false;                                           //defines if javelin is playing its dying animation
+    public boolean flying = false;                                          //defines if javelin is flying after its launch
+    public boolean pinned = false;                                          //defines if javelin is placed in the launch area
+    public boolean repositioning = false;                                   //defines if javelin waits to be placed in the launch area
+    public boolean aiming = false;                                          //defines if the player is moving the placed javelin
+    public boolean hitGlass = false;                                        //defines if javelin broke a glass
     private WeldJointDef weldJointDef = new WeldJointDef();                 //a WeldJointDef object, used to cretate WeldJoint
     private Joint joint = null;                                             //Joint object - in this case WeldJoint
     private float fallTimer = 0;                                            //A timer that will define for how long the javelin falls when it hits the ground
@@ -95,6 +100,16 @@ public final class JavelinObject extends GameObject {
         // The fixture holds its own copy of the shape, so the shape can be disposed once the
         // fixture exists.
         tipTriangle.dispose();                                              //dispose shape of tip
+        readyForThrow();
+	}
+
+	/** Takes the javelin out of the world until a touch in the launch area places it again. */
+	private void readyForThrow() {
+	    removed = false;
+	    thrown = false;
+	    flying = false;
+	    repositioning = true;
+	    body.setActive(false);
 	}
 
 	@Override
@@ -239,6 +254,11 @@ public final class JavelinObject extends GameObject {
             // fixed. At 60 fps the next samples fall at 112 and 124 again.
             frameCounter = 101;
             tipPosition.set(body.getPosition());
+        }
+
+        // The throw has ended (render or the bounds check removed the javelin): the next one may start.
+        if (removed) {
+            readyForThrow();
         }
 	}
 	

@@ -16,6 +16,6 @@ final class AdClickListener implements ClickListener {
 
     @Override
     public void click(Actor actor, float x, float y) {
-        screen.game.progress.showAd(AdPlacement.AIRPUSH_SMARTWALL.adId);
+        screen.game.progress.showAd(AdPlacement.AIRPUSH_SMARTWALL.code);
     }
 }

@@ -48,6 +48,7 @@ final class AimTouchListener extends DefaultTouchListener {
 			// put it until launch. Angle 0 levels it.
 			game.player.body.setType(BodyType.StaticBody);
 			game.player.pinned = true;
+			game.player.inPlay = true;
 			game.player.body.setAwake(true);
 			game.player.body.setTransform(touchPos.x, touchPos.y, 0);
 		}
@@ -81,6 +82,7 @@ final class AimTouchListener extends DefaultTouchListener {
 					// upward.
 					game.launchJavelin(x, y, velocityX, -velocityY);
 					game.player.flying = true;
+					game.player.thrown = true;
 				} else {
 					// A fling released outside the launch area cancels aiming without a launch.
 					game.player.aiming = false;

@@ -26,13 +26,13 @@ final class CollisionFilter implements ContactFilter {
 	public final boolean shouldCollide(Fixture fixtureA, Fixture fixtureB) {
 		// Block javelin-wall/platform and wall/platform-javelin pairs;
 		// allow everything else.
-		return (fixtureA != game.player.shaftFixture
+		return (fixtureA != game.player.bodyFixture
 				&& fixtureA != game.player.tipFixture
 				|| fixtureB != game.rightWallFixture
 				&& fixtureB != game.platformFixture)
 				&& (fixtureA != game.rightWallFixture
 				&& fixtureA != game.platformFixture
-				|| fixtureB != game.player.shaftFixture
+				|| fixtureB != game.player.bodyFixture
 				&& fixtureB != game.player.tipFixture);
 	}
 }

@@ -1,5 +1,6 @@
 package com.belderex.hunt.free.screen;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.ScaleTo;
 
@@ -40,6 +41,15 @@ final class LevelButtonDelayedAction implements Runnable {
 			e.printStackTrace();
 		}
 
+		// The button's episode or level opens on the render thread.
+		Gdx.app.postRunnable(new Runnable() {
+			public final void run() {
+				open();
+			}
+		});
+	}
+
+	private void open() {
 		// The actor's name must be an integer string; otherwise parseInt throws
 		// NumberFormatException on this thread.
 		if (this.listener.button.screen instanceof LevelSelectScreen) {

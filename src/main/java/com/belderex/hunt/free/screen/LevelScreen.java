@@ -313,9 +313,7 @@ public final class LevelScreen implements Screen {
 
     @Override
     public final void render(float delta) {
-        GL10 gl = Gdx.graphics.getGL10();
-
-        gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
 
         // Physics is paused only while pauseTable is on the stage; the result and fail popups
         // leave the world running. The step uses the raw frame time.
@@ -380,11 +378,10 @@ public final class LevelScreen implements Screen {
         }
 
         camera.update();
-        camera.apply(gl);
 
         if (font == null) {
             font = new BitmapFont(Gdx.files.internal("data/theFont.fnt"), Gdx.files.internal("data/theFont.png"), false);
-            font.setScale(0.3f);
+            font.getData().setScale(0.3f);
         }
 
         // update() may set removedEntity. It is removed after the loop so the list is not changed
@@ -552,17 +549,17 @@ public final class LevelScreen implements Screen {
         // goes back to 0.3 after the level number is drawn at 0.7.
         stage.getSpriteBatch().begin();
         if (!stage.getActors().contains(gameOverImage)) {
-            font.setColor(Color.toFloatBits(200, 50, 50, 255));
+            Color.abgr8888ToColor(font.getColor(), Color.toFloatBits(200, 50, 50, 255));
             font.draw(stage.getSpriteBatch(), "Javelins: " + String.valueOf(javelinsLeft), 459, 500);
         }
 
         if (stage.getActors().contains(resultsTable) || stage.getActors().contains(winTable)
                 || stage.getActors().contains(pauseTable)) {
-            font.setScale(0.7f);
-            font.setColor(Color.toFloatBits(235, 235, 0, 255));
+            font.getData().setScale(0.7f);
+            Color.abgr8888ToColor(font.getColor(), Color.toFloatBits(235, 235, 0, 255));
             font.draw(stage.getSpriteBatch(), String.valueOf(levelIndex), 230, 350);
 
-            font.setScale(0.3f);
+            font.getData().setScale(0.3f);
         }
 
         stage.getSpriteBatch().end();
@@ -596,14 +593,14 @@ public final class LevelScreen implements Screen {
         // dragX/dragY to keep the direction. atan gives an angle in (-pi/2, pi/2).
         if (yPower > dragY * 5000) {
             player.body.setTransform(worldLoc.x, worldLoc.y, angle);
-            player.body.applyLinearImpulse(dragX * 5000, dragY * 5000, worldCenter.x, worldCenter.y);
+            player.body.applyLinearImpulse(dragX * 5000, dragY * 5000, worldCenter.x, worldCenter.y, true);
             player.body.setAngularVelocity(0);
-            player.body.applyAngularImpulse(angle * (-700000));
+            player.body.applyAngularImpulse(angle * (-700000), true);
         } else {
             player.body.setTransform(worldLoc.x, worldLoc.y, angle);
-            player.body.applyLinearImpulse(dragX * yPower / dragY, yPower, worldCenter.x, worldCenter.y);
+            player.body.applyLinearImpulse(dragX * yPower / dragY, yPower, worldCenter.x, worldCenter.y, true);
             player.body.setAngularVelocity(0);
-            player.body.applyAngularImpulse(angle * (-700000));
+            player.body.applyAngularImpulse(angle * (-700000), true);
         }
 
         Assets.playSound(Assets.getInstance().getSound("launch"), game);
@@ -614,6 +611,29 @@ public final class LevelScreen implements Screen {
         } else {
             secondTrail.add(new Vector2(player.body.getPosition()));
         }
+    }
+
+    /** Brings the HUD's ad image back on top once a panel has gone. */
+    static void restoreHud(LevelScreen level) {
+        level.stage.addActor(level.adImage);
+    }
+
+    /**
+     * Ends the current run before the level starts again or the screen is left: its world goes
+     * with every object and joint in it, and the result can show again.
+     */
+    static void resetLevelState(LevelScreen level) {
+        level.world.dispose();
+        level.entities.clear();
+        level.bodies.clear();
+        Assets.getInstance().codec.levelObjects.clear();
+        level.resultShown = false;
+        level.finished = false;
+        level.secondBear = null;
+        level.thirdBear = null;
+        level.plank = null;
+        level.seesaw = null;
+        level.removedEntity = null;
     }
 
     @Override

@@ -89,11 +89,11 @@ public final class LevelSelectScreen implements Screen {
 		switch (index) {
 
 		case 1:
-			game.setScreen(game.levelScreen1);
+			game.setScreen(game.firstWorldScreen);
 			break;
 
 		case 2:
-			game.setScreen(game.levelScreen2);
+			game.setScreen(game.secondWorldScreen);
 			break;
 
 		default:

@@ -61,8 +61,8 @@ public final class LoadingScreen implements Screen {
 			// after assets.load().
 			game.mainMenuScreen = new MenuScreen(game);
 			game.levelSelectScreen = new LevelSelectScreen(game);
-			game.levelScreen1 = new LevelSelectScreen2(game, 1);
-			game.levelScreen2 = new LevelSelectScreen2(game, 2);
+			game.firstWorldScreen = new LevelSelectScreen2(game, 1);
+			game.secondWorldScreen = new LevelSelectScreen2(game, 2);
 
 			started = true;
 			finished = true;

@@ -29,7 +29,7 @@ final class NextLevelListener implements ClickListener {
         Assets.getInstance().codec.levelObjects.clear();
 
         if (((screen.levelIndex + (screen.worldIndex - 1) * 60) < screen.game.progress.getUnlockedLevel())) {
-            screen.game.progress.showAd(AdPlacement.AIRPUSH_SMARTWALL.adId);
+            screen.game.progress.showAd(AdPlacement.AIRPUSH_SMARTWALL.code);
             screen.resultShown = false;
 
             Gdx.input.setInputProcessor(new InputMultiplexer(screen.stage, screen.inputHandler));

@@ -22,7 +22,7 @@ final class PlayAgainListener implements ClickListener {
 	@Override
 	public final void click(Actor actor, float x, float y) {
 		// Show an ad
-		game.game.adHandler.showAd(AdPlacement.AIRPUSH_SMARTWALL.id);
+		game.game.progress.showAd(AdPlacement.AIRPUSH_SMARTWALL.code);
 
 		// The results table comes off and the HUD returns before the reset, so the restarted level
 		// shows no leftover panel.

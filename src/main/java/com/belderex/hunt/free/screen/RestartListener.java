@@ -22,7 +22,7 @@ final class RestartListener implements ClickListener {
 
 	@Override
 	public final void click(Actor actor, float x, float y) {
-		game.game.adHandler.showAd(AdPlacement.AIRPUSH_SMARTWALL.id);
+		game.game.progress.showAd(AdPlacement.AIRPUSH_SMARTWALL.code);
 
 		// If the javelin is in flight or has a status, reset it
 		if (game.player.flying

@@ -22,7 +22,7 @@ final class ResumeGameListener implements ClickListener {
 	@Override
 	public final void click(Actor actor, float x, float y) {
 		// Show an ad
-		game.game.adHandler.showAd(AdPlacement.AIRPUSH_SMARTWALL.id);
+		game.game.progress.showAd(AdPlacement.AIRPUSH_SMARTWALL.code);
 
 		// The win table is removed and the HUD restored before the reset, so the next level starts
 		// with no overlay.
