@@ -23,7 +23,7 @@ public final class LevelSelectScreen2 implements Screen {
 	final int world;
 	int levelIndex;
 	private Stage stage;
-	private LevelButton[] buttons = new LevelButton[60];
+	LevelButton[] buttons = new LevelButton[60];
 	private BitmapFont font;
 	private LevelScreen levelScreen;
 

@@ -36,12 +36,12 @@ final class Levels {
 		return null;
 	}
 
-	/** Puts the javelin in flight at a point with a velocity, as a launch leaves it. */
-	static void fly(LevelScreen screen, float x, float y, float velocityX, float velocityY) {
+	/** Puts the javelin in flight at a point, turned by an angle in degrees, as a launch leaves it. */
+	static void fly(LevelScreen screen, float x, float y, float velocityX, float velocityY, float angle) {
 		JavelinObject javelin = screen.player;
 		javelin.body.setActive(true);
 		javelin.body.setType(BodyType.DynamicBody);
-		javelin.body.setTransform(x, y, (float)Math.atan2(velocityY, velocityX));
+		javelin.body.setTransform(x, y, (float)Math.toRadians(angle));
 		javelin.body.setLinearVelocity(velocityX, velocityY);
 		javelin.repositioning = javelin.pinned = false;
 		javelin.inPlay = javelin.thrown = javelin.flying = true;
