@@ -108,6 +108,7 @@ public final class JavelinObject extends GameObject {
 	    removed = false;
 	    thrown = false;
 	    flying = false;
+	    aiming = false;
 	    repositioning = true;
 	    body.setActive(false);
 	}

@@ -48,7 +48,7 @@ public final class LevelSelectScreen2 implements Screen {
 			buttons[i] = new LevelButton(String.valueOf(i + 1), this, Assets.getInstance().lockRegion);
 			// 1.2 is the resting size the press animation returns to.
 			buttons[i].scaleX = buttons[i].scaleY = 1.2f;
-			table.add(buttons[i]).a(6);
+			table.add(buttons[i]).a(4);
 		}
 
 		final Image backButtonImage = new Image(Assets.getInstance().backButtonRegion);

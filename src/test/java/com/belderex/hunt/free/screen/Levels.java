@@ -44,6 +44,6 @@ final class Levels {
 		javelin.body.setTransform(x, y, (float)Math.toRadians(angle));
 		javelin.body.setLinearVelocity(velocityX, velocityY);
 		javelin.repositioning = javelin.pinned = false;
-		javelin.inPlay = javelin.thrown = javelin.flying = true;
+		javelin.inPlay = javelin.thrown = javelin.flying = javelin.aiming = true;
 	}
 }
