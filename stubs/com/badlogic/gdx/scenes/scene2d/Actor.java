@@ -4,6 +4,7 @@
 package com.badlogic.gdx.scenes.scene2d;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 
 import java.util.List;
@@ -45,6 +46,14 @@ public class Actor {
 	public Actor hit(float pointX, float pointY) {
 		return clickListener != null && pointX >= x && pointX < x + width * scaleX && pointY >= y
 				&& pointY < y + height * scaleY ? this : null;
+	}
+
+	/** Where the actor's origin lies on the stage, through its containers. */
+	public Vector2 getStagePosition() {
+		Vector2 position = new Vector2();
+		for (Actor actor = this; actor != null; actor = actor.parent)
+			position.add(actor.x, actor.y);
+		return position;
 	}
 
 	public float getPrefWidth() {

@@ -7,6 +7,7 @@ package com.badlogic.gdx.scenes.scene2d;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.FlickScrollPane;
 import com.badlogic.gdx.utils.Disposable;
 
@@ -123,12 +124,8 @@ public class Stage extends InputAdapter implements Disposable {
 		if (target != null) {
 			float stageX = toStageX(screenX), stageY = toStageY(screenY);
 			if (hit(stageX, stageY) == target) {
-				float originX = 0, originY = 0;
-				for (Actor actor = target; actor != null; actor = actor.parent) {
-					originX += actor.x;
-					originY += actor.y;
-				}
-				target.click(stageX - originX, stageY - originY);
+				Vector2 origin = target.getStagePosition();
+				target.click(stageX - origin.x, stageY - origin.y);
 			}
 			target.setPressed(false);
 		}

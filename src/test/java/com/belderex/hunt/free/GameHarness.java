@@ -107,12 +107,8 @@ public final class GameHarness {
 
 	/** A touch down and up on the middle of an actor as it is drawn. */
 	public void tap(Actor actor) {
-		float x = actor.width * actor.scaleX / 2, y = actor.height * actor.scaleY / 2;
-		for (Actor on = actor; on != null; on = on.parent) {
-			x += on.x;
-			y += on.y;
-		}
-		tap(x, y);
+		tap(actor.getStagePosition().x + actor.width * actor.scaleX / 2,
+			actor.getStagePosition().y + actor.height * actor.scaleY / 2);
 	}
 
 	/** A touch that goes down, moves in steps of 16 ms and lifts at once: a fling. */

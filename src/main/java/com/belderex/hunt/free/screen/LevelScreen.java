@@ -626,7 +626,6 @@ public final class LevelScreen implements Screen {
         level.world.dispose();
         level.entities.clear();
         level.bodies.clear();
-        Assets.getInstance().codec.levelObjects.clear();
         level.resultShown = false;
         level.finished = false;
         level.secondBear = null;

@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.FlickScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -90,12 +90,8 @@ public final class LevelSelectScreen2 implements Screen {
 		for (LevelButton button : buttons) {
 			if (button.getRegion() == Assets.getInstance().lockRegion)
 				continue;
-			float x = 0, y = 0;
-			for (Actor actor = button; actor != null; actor = actor.parent) {
-				x += actor.x;
-				y += actor.y;
-			}
-			font.draw(stage.getSpriteBatch(), button.name, x, y + button.height * button.scaleY * 0.65f,
+			Vector2 at = button.getStagePosition();
+			font.draw(stage.getSpriteBatch(), button.name, at.x, at.y + button.height * button.scaleY * 0.65f,
 					button.width * button.scaleX, Align.center, false);
 		}
 		stage.getSpriteBatch().end();
