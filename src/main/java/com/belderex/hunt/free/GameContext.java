@@ -32,4 +32,10 @@ public final class GameContext extends Game {
 		}
 		setScreen(new LoadingScreen(this));
 	}
+
+	@Override
+	public void dispose() {
+		super.dispose();
+		Assets.getInstance().dispose2();
+	}
 }

@@ -56,7 +56,7 @@ public final class LevelSelectScreen2 implements Screen {
 		stage.addActor(backButtonImage);
 
 		font = new BitmapFont(Gdx.files.internal("data/theFont.fnt"), Gdx.files.internal("data/theFont.png"), false);
-		font.getData().setScale(1.5f);
+		font.getData().setScale(0.4f);
 	}
 
 	private int globalLevel(int level) {

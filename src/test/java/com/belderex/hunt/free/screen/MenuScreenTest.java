@@ -10,6 +10,7 @@ import static org.mockito.Mockito.when;
 
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.belderex.hunt.free.AdPlacement;
 import com.belderex.hunt.free.Assets;
@@ -101,6 +102,15 @@ public class MenuScreenTest {
 		harness.tap(menu.dialogTable.x + 122, menu.dialogTable.y + 67);      //quit
 		verify(harness.platform, times(2)).showAd(AdPlacement.AIRPUSH_SMARTWALL.code);
 		verify(harness.application).exit();
+	}
+
+	@Test
+	public void closingTheGameReleasesItsTracksAndSounds() {
+		Music music = Assets.getInstance().getMusic("game_start");
+		Sound sound = Assets.getInstance().getSound("launch");
+		harness.game.dispose();
+		verify(music).dispose();
+		verify(sound).dispose();
 	}
 
 	@Test
