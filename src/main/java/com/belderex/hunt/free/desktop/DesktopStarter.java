@@ -15,7 +15,6 @@ import com.belderex.hunt.free.PlatformServices;
 public final class DesktopStarter implements PlatformServices {
 	private static final String TAG = "Platform";
 	private Preferences prefs;
-	private int currentLevel;
 
 	public static void main(String[] args) {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
@@ -81,6 +80,6 @@ public final class DesktopStarter implements PlatformServices {
 
 	@Override
 	public void setCurrentLevel(int level) {
-		currentLevel = level;
+		// The desktop has nothing that follows the level being played.
 	}
 }
