@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-// The opt-in flow of issue 7, with Robolectric as the Android host and the stand-in as the servers
+// The opt-in flow, with Robolectric as the Android host and the stand-in as the servers
 @RunWith(RobolectricTestRunner.class)
 public class OptinFlowTest
 {

@@ -80,6 +80,6 @@ public final class DesktopStarter implements PlatformServices {
 
 	@Override
 	public void setCurrentLevel(int level) {
-		// The desktop has nothing that follows the level being played.
+		Gdx.app.log(TAG, "level " + level + " started");
 	}
 }
