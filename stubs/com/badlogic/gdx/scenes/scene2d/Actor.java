@@ -16,7 +16,7 @@ public class Actor {
 	public String name;
 	public Actor parent;
 	private ClickListener clickListener;
-	// Actions may be added from another thread (a button's delayed press) while act() runs.
+	// A copy-on-write list, so act() can remove a finished action while it goes through them.
 	private final List<Action> actions = new CopyOnWriteArrayList<Action>();
 
 	public void setClickListener(ClickListener listener) {

@@ -1,5 +1,6 @@
 package com.belderex.hunt.free.screen;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 
@@ -13,7 +14,7 @@ final class AimTouchListener extends DefaultTouchListener {
 	/** The owning level screen. */
 	final LevelScreen game;
 
-	/** Half of the last fling velocity, captured when not aiming. */
+	/** Half of the last fling velocity, captured when not aiming; dragX is in world units. */
 	float dragX;
 	float dragY;
 
@@ -65,7 +66,7 @@ final class AimTouchListener extends DefaultTouchListener {
 		if (!game.player.aiming) {
 			// Fling when not aiming: remember half the fling velocity
 			aimed = true;
-			dragX = velocityX * 0.5f;
+			dragX = velocityX * 0.5f * game.camera.viewportWidth / Gdx.graphics.getWidth();
 			dragY = velocityY * 0.5f;
 		} else {
 			// Fling when aiming: launch the javelin
@@ -131,8 +132,8 @@ final class AimTouchListener extends DefaultTouchListener {
 	@Override
 	public final boolean onPan(int x, int y, int deltaX) {
 		if (!game.player.aiming) {
-			// Manual panning: drag the camera
-			game.camera.position.add(-deltaX, 0, 0);
+			// Manual panning: drag the camera by the pixel delta in world units
+			game.camera.position.add(-deltaX * game.camera.viewportWidth / Gdx.graphics.getWidth(), 0, 0);
 			if (game.camera.position.x < 0)
 				game.camera.position.x = 0;
 			if (game.camera.position.x > 48)

@@ -25,8 +25,8 @@ final class LevelButtonClickListener implements ClickListener {
 			actor.action(ScaleTo.$(2.0f, 2.0f, 0.05f));
 		}
 
-		// Shrink-back and navigation run on a separate thread after short sleeps, so click returns
-		// at once.
+		// The short sleeps run on a separate thread, so click returns at once; the shrink-back and
+		// navigation are posted to the render thread.
 		final LevelButtonDelayedAction delayedAction = new LevelButtonDelayedAction(this, actor);
 
 		final Thread delayedActionThread = new Thread(delayedAction);

@@ -25,16 +25,20 @@ final class LevelButtonDelayedAction implements Runnable {
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		// Clears the grow action so it does not compete with the shrink-back.
-		this.target.clearActions();
-		if (this.listener.button.screen instanceof LevelSelectScreen) {
+		// On the render thread, clears the grow action so it does not compete with the shrink-back.
+		Gdx.app.postRunnable(new Runnable() {
+			public final void run() {
+				target.clearActions();
+				if (listener.button.screen instanceof LevelSelectScreen) {
 
-			this.target.action(ScaleTo.$(0.850f, 0.850f, 0.05f));
-		}
-		if (this.listener.button.screen instanceof LevelSelectScreen2) {
+					target.action(ScaleTo.$(0.850f, 0.850f, 0.05f));
+				}
+				if (listener.button.screen instanceof LevelSelectScreen2) {
 
-			this.target.action(ScaleTo.$(1.2f, 1.2f, 0.05f));
-		}
+					target.action(ScaleTo.$(1.2f, 1.2f, 0.05f));
+				}
+			}
+		});
 		try {
 			Thread.sleep(50);
 		} catch (InterruptedException e) {

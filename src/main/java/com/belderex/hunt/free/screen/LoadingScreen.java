@@ -20,6 +20,7 @@ public final class LoadingScreen implements Screen {
 	private Stage stage;
 	private GameContext game;
 	private Image loadingImage;
+	private Texture loadingTexture;
 
 	private boolean startPending = false;
 	private boolean started = false;
@@ -28,7 +29,8 @@ public final class LoadingScreen implements Screen {
 	public LoadingScreen(GameContext game1) {
 		this.game = game1;
 		stage = new Stage(768, 512, true);
-		loadingImage = new Image(new Texture(Gdx.files.internal("data/loadingAlone.png")));
+		loadingTexture = new Texture(Gdx.files.internal("data/loadingAlone.png"));
+		loadingImage = new Image(loadingTexture);
 		startSound = Gdx.audio.newSound(Gdx.files.internal("ms/start_sound.mp3"));
 		stage.addActor(loadingImage);
 	}
@@ -100,6 +102,7 @@ public final class LoadingScreen implements Screen {
 	@Override
 	public final void dispose() {
 		stage.dispose();
+		loadingTexture.dispose();
 		startSound.dispose();
 	}
 

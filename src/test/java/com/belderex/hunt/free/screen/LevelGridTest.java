@@ -34,6 +34,15 @@ public class LevelGridTest {
 	}
 
 	@Test
+	public void aPressChangesTheButtonOnlyWhenAFrameRuns() throws InterruptedException {
+		harness.tap(grid.buttons[0]);
+		Thread.sleep(300);                                                  //the press's thread is done waiting
+		grid.buttons[0].act(0.05f);
+		assertEquals(2.0f, grid.buttons[0].scaleX, 0.01f);                 //still the grow, no shrink-back yet
+		assertSame(grid, harness.game.getScreen());
+	}
+
+	@Test
 	public void aLockedLevelStaysOnTheGrid() {
 		assertSame(Assets.getInstance().lockRegion, grid.buttons[1].getRegion());
 		harness.tap(grid.buttons[1]);

@@ -80,11 +80,12 @@ public class LevelPlayTest {
 		LevelScreen level = Levels.open(harness, 1, 1);
 		harness.drag(600, 300, 480, 300);
 		float dragged = level.camera.position.x;
-		assertEquals(48, dragged, 0);
+		assertEquals(120 * 48 / 768f, dragged, 0.01f);                     //the view moves as far as the finger
 		harness.fling(600, 300, 640, 300);
 		float flung = level.camera.position.x;
 		harness.frames(10);
 		assertTrue(level.camera.position.x < flung && flung < dragged);
+		assertEquals(flung - 2.33f, level.camera.position.x, 0.05f);       //10 frames of half 500 px/s, in world units
 		assertFalse(level.player.inPlay);
 	}
 
@@ -133,7 +134,7 @@ public class LevelPlayTest {
 			harness.frames(600);
 			assertEquals("level " + shot[0], javelins - 1, level.javelinsLeft);
 			assertTrue(level.player.repositioning && !level.player.thrown && !level.player.inPlay);
-			harness.drag(600, 300, 700, 300);                               //back to the launch area
+			harness.drag(70, 40, 768, 40);                                  //back to the launch area, right of PAUSE
 			harness.frames(1);
 			harness.tap(160, 192);
 			assertTrue(level.player.inPlay);
