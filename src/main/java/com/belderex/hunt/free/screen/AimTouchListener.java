@@ -12,7 +12,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 final class AimTouchListener extends DefaultTouchListener {
 
 	/** The owning level screen. */
-	final LevelScreen game;
+	final LevelScreen screen;
 
 	/** Half of the last fling velocity, captured when not aiming; dragX is in world units. */
 	float dragX;
@@ -20,9 +20,9 @@ final class AimTouchListener extends DefaultTouchListener {
 
 	boolean aimed = false;
 
-	AimTouchListener(LevelScreen game) {
+	AimTouchListener(LevelScreen screen) {
 		super();
-		this.game = game;
+		this.screen = screen;
 	}
 
 	@Override
@@ -30,28 +30,28 @@ final class AimTouchListener extends DefaultTouchListener {
 		Vector3 touchPos = new Vector3(x, y, 0);
 		// Screen pixels become world units, so the launch-area bounds below are in world
 		// coordinates.
-		game.camera.unproject(touchPos);
+		screen.camera.unproject(touchPos);
 
 		// Allow pinning/repositioning the javelin when idle, not in flight,
 		// and still has shots remaining
-		if (touchPos.x < -8 && touchPos.y > 4 && (game.player.pinned ||
-				game.player.repositioning) &&
-				!game.player.flying && game.javelinsLeft > 0) {
+		if (touchPos.x < -8 && touchPos.y > 4 && (screen.player.pinned ||
+				screen.player.repositioning) &&
+				!screen.player.flying && screen.javelinsLeft > 0) {
 			// The launch area is world x < -8 and y > 4. The same bounds are checked again on
 			// fling and pan.
-			game.player.aiming = true;
+			screen.player.aiming = true;
 
-			if (game.player.repositioning)
-				game.player.repositioning = false;
+			if (screen.player.repositioning)
+				screen.player.repositioning = false;
 
-			game.player.body.setActive(true);
+			screen.player.body.setActive(true);
 			// The body stays static while placed, so gravity leaves the javelin where the finger
 			// put it until launch. Angle 0 levels it.
-			game.player.body.setType(BodyType.StaticBody);
-			game.player.pinned = true;
-			game.player.inPlay = true;
-			game.player.body.setAwake(true);
-			game.player.body.setTransform(touchPos.x, touchPos.y, 0);
+			screen.player.body.setType(BodyType.StaticBody);
+			screen.player.pinned = true;
+			screen.player.inPlay = true;
+			screen.player.body.setAwake(true);
+			screen.player.body.setTransform(touchPos.x, touchPos.y, 0);
 		}
 
 		// Every new touch clears the flag that a non-aiming fling set.
@@ -63,30 +63,30 @@ final class AimTouchListener extends DefaultTouchListener {
 	public final boolean onFling(int x, int y, float velocityX, float velocityY) {
 		Vector3 touchPos;
 
-		if (!game.player.aiming) {
+		if (!screen.player.aiming) {
 			// Fling when not aiming: remember half the fling velocity
 			aimed = true;
-			dragX = velocityX * 0.5f * game.camera.viewportWidth / Gdx.graphics.getWidth();
+			dragX = velocityX * 0.5f * screen.camera.viewportWidth / Gdx.graphics.getWidth();
 			dragY = velocityY * 0.5f;
 		} else {
 			// Fling when aiming: launch the javelin
 			touchPos = new Vector3(x, y, 0);
-			game.camera.unproject(touchPos);
+			screen.camera.unproject(touchPos);
 
-			if ((game.player.pinned || game.player.repositioning) &&
-					!game.player.flying) {
+			if ((screen.player.pinned || screen.player.repositioning) &&
+					!screen.player.flying) {
 				if (touchPos.x < -8 && touchPos.y > 4) {
 					// The body turns dynamic before launching, so the physics step can move it.
-					game.player.body.setType(BodyType.DynamicBody);
-					game.player.pinned = false;
+					screen.player.body.setType(BodyType.DynamicBody);
+					screen.player.pinned = false;
 					// velocityY is negated because screen y grows downward while world y grows
 					// upward.
-					game.launchJavelin(x, y, velocityX, -velocityY);
-					game.player.flying = true;
-					game.player.thrown = true;
+					screen.launchJavelin(x, y, velocityX, -velocityY);
+					screen.player.flying = true;
+					screen.player.thrown = true;
 				} else {
 					// A fling released outside the launch area cancels aiming without a launch.
-					game.player.aiming = false;
+					screen.player.aiming = false;
 				}
 			}
 		}
@@ -97,11 +97,11 @@ final class AimTouchListener extends DefaultTouchListener {
 	@Override
 	public final boolean onTapUp(int x, int y) {
 		Vector3 touchPos = new Vector3(x, y, 0);
-		game.camera.unproject(touchPos);
+		screen.camera.unproject(touchPos);
 
 		// Ending aiming on release means a later pan moves the camera instead of the javelin.
-		if (game.player.pinned) {
-			game.player.aiming = false;
+		if (screen.player.pinned) {
+			screen.player.aiming = false;
 		}
 
 		return false;
@@ -110,10 +110,10 @@ final class AimTouchListener extends DefaultTouchListener {
 	@Override
 	public final boolean onLongPressRelease(int x, int y) {
 		Vector3 touchPos = new Vector3(x, y, 0);
-		game.camera.unproject(touchPos);
+		screen.camera.unproject(touchPos);
 
-		if (game.player.pinned)
-			game.player.aiming = false;
+		if (screen.player.pinned)
+			screen.player.aiming = false;
 
 		return false;
 	}
@@ -121,32 +121,32 @@ final class AimTouchListener extends DefaultTouchListener {
 	@Override
 	public final boolean onTouchUpNoAction(int x, int y) {
 		Vector3 touchPos = new Vector3(x, y, 0);
-		game.camera.unproject(touchPos);
+		screen.camera.unproject(touchPos);
 
-		if (game.player.pinned)
-			game.player.aiming = false;
+		if (screen.player.pinned)
+			screen.player.aiming = false;
 
 		return false;
 	}
 
 	@Override
 	public final boolean onPan(int x, int y, int deltaX) {
-		if (!game.player.aiming) {
+		if (!screen.player.aiming) {
 			// Manual panning: drag the camera by the pixel delta in world units
-			game.camera.position.add(-deltaX * game.camera.viewportWidth / Gdx.graphics.getWidth(), 0, 0);
-			if (game.camera.position.x < 0)
-				game.camera.position.x = 0;
-			if (game.camera.position.x > 48)
-				game.camera.position.x = 48;
-		} else if (!game.player.flying) {
+			screen.camera.position.add(-deltaX * screen.camera.viewportWidth / Gdx.graphics.getWidth(), 0, 0);
+			if (screen.camera.position.x < 0)
+				screen.camera.position.x = 0;
+			if (screen.camera.position.x > 48)
+				screen.camera.position.x = 48;
+		} else if (!screen.player.flying) {
 			// Drag the aimed javelin within the launch area
 			Vector3 touchPos = new Vector3(x, y, 0);
-			game.camera.unproject(touchPos);
+			screen.camera.unproject(touchPos);
 
 			// Drags that leave the launch area leave the javelin where it last was.
 			if (touchPos.x < -8 && touchPos.y > 4 &&
-					(game.player.pinned || game.player.repositioning)) {
-				game.player.body.setTransform(touchPos.x, touchPos.y, 0);
+					(screen.player.pinned || screen.player.repositioning)) {
+				screen.player.body.setTransform(touchPos.x, touchPos.y, 0);
 			}
 		}
 		return false;

@@ -8,8 +8,8 @@ final class BackClickListener implements ClickListener {
 
 	final LevelSelectScreen screen;
 
-	BackClickListener(LevelSelectScreen screen1) {
-		this.screen = screen1;
+	BackClickListener(LevelSelectScreen screen) {
+		this.screen = screen;
 	}
 
 	/**

@@ -7,8 +7,8 @@ final class BuyAdsListener implements ClickListener {
 
 	final MenuScreen screen;
 
-	BuyAdsListener(MenuScreen screen1) {
-		this.screen = screen1;
+	BuyAdsListener(MenuScreen screen) {
+		this.screen = screen;
 	}
 
 	/**

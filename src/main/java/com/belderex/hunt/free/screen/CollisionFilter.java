@@ -12,10 +12,10 @@ import com.badlogic.gdx.physics.box2d.Fixture;
 final class CollisionFilter implements ContactFilter {
 
 	/** The owning level screen. */
-	final LevelScreen game;
+	final LevelScreen screen;
 
-	CollisionFilter(LevelScreen game) {
-		this.game = game;
+	CollisionFilter(LevelScreen screen) {
+		this.screen = screen;
 	}
 
 	/**
@@ -26,13 +26,13 @@ final class CollisionFilter implements ContactFilter {
 	public final boolean shouldCollide(Fixture fixtureA, Fixture fixtureB) {
 		// Block javelin-wall/platform and wall/platform-javelin pairs;
 		// allow everything else.
-		return (fixtureA != game.player.bodyFixture
-				&& fixtureA != game.player.tipFixture
-				|| fixtureB != game.rightWallFixture
-				&& fixtureB != game.platformFixture)
-				&& (fixtureA != game.rightWallFixture
-				&& fixtureA != game.platformFixture
-				|| fixtureB != game.player.bodyFixture
-				&& fixtureB != game.player.tipFixture);
+		return (fixtureA != screen.player.bodyFixture
+				&& fixtureA != screen.player.tipFixture
+				|| fixtureB != screen.rightWallFixture
+				&& fixtureB != screen.platformFixture)
+				&& (fixtureA != screen.rightWallFixture
+				&& fixtureA != screen.platformFixture
+				|| fixtureB != screen.player.bodyFixture
+				&& fixtureB != screen.player.tipFixture);
 	}
 }

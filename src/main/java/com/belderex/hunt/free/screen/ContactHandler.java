@@ -22,10 +22,10 @@ import com.belderex.hunt.free.objects.SeesawBody;
 final class ContactHandler implements ContactListener {
 
 	/** The owning level screen. */
-	final LevelScreen game;
+	final LevelScreen screen;
 
-	ContactHandler(LevelScreen game) {
-		this.game = game;
+	ContactHandler(LevelScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override
@@ -51,11 +51,11 @@ final class ContactHandler implements ContactListener {
 		Fixture playerFixture = null;
 
 		// Identify which side of the contact is the player
-		if (userA.equals(game.player)) {
+		if (userA.equals(screen.player)) {
 			playerData = userA;
 			otherBody = userB;
 			playerFixture = contact.getFixtureA();
-		} else if (userB.equals(game.player)) {
+		} else if (userB.equals(screen.player)) {
 			playerData = userB;
 			otherBody = userA;
 			playerFixture = contact.getFixtureB();
@@ -65,77 +65,77 @@ final class ContactHandler implements ContactListener {
 		if (playerData != null) {
 
 			// Front end (javelin tip) hits the ground while flying
-			if (otherBody == game.ground
-					&& playerFixture == game.player.tipFixture
-					&& (game.player.flying
-							|| game.player.body.getLinearVelocity().len() > 4)
-					&& game.player.status != JavelinStatus.SpearHitAnimal
-					&& game.player.status != JavelinStatus.SpearHitPlank
-					&& game.player.status != JavelinStatus.SpearHitGround) {
+			if (otherBody == screen.ground
+					&& playerFixture == screen.player.tipFixture
+					&& (screen.player.flying
+							|| screen.player.body.getLinearVelocity().len() > 4)
+					&& screen.player.status != JavelinStatus.SpearHitAnimal
+					&& screen.player.status != JavelinStatus.SpearHitPlank
+					&& screen.player.status != JavelinStatus.SpearHitGround) {
 				// The status guard makes this fire once per throw. A tip that is no longer flying
 				// still sticks if it moves faster than 4 units/s.
-				game.player.status = JavelinStatus.SpearHitGround;
-				game.player.flying = false;
+				screen.player.status = JavelinStatus.SpearHitGround;
+				screen.player.flying = false;
 
 			// Front end (javelin tip) hits an animal
 			} else if (otherBody instanceof BearBody
-					&& playerFixture == game.player.tipFixture
-					&& (game.player.flying
-							|| game.player.body.getLinearVelocity().len() > 4)
-					&& game.player.status != JavelinStatus.SpearHitPlank
-					&& game.player.status != JavelinStatus.SpearHitAnimal
-					&& game.player.status != JavelinStatus.SpearHitGround) {
+					&& playerFixture == screen.player.tipFixture
+					&& (screen.player.flying
+							|| screen.player.body.getLinearVelocity().len() > 4)
+					&& screen.player.status != JavelinStatus.SpearHitPlank
+					&& screen.player.status != JavelinStatus.SpearHitAnimal
+					&& screen.player.status != JavelinStatus.SpearHitGround) {
 				// A dying bear still ends the flight but records no hit and is not stored as
 				// thirdBear.
 				if (!((BearBody) otherBody).isDying()) {
-					game.player.status = JavelinStatus.SpearHitAnimal;
-					game.thirdBear = (BearBody) otherBody;
+					screen.player.status = JavelinStatus.SpearHitAnimal;
+					screen.thirdBear = (BearBody) otherBody;
 				}
-				game.player.flying = false;
+				screen.player.flying = false;
 
 			// Javelin (any part) hits a glass object at high speed
 			} else if (otherBody instanceof GlassBody
 					&& !((GlassBody) otherBody).isBroken()
-					&& game.player.body.getLinearVelocity().len() > 4) {
-				((GlassBody) otherBody).breakGlass(game.game);
+					&& screen.player.body.getLinearVelocity().len() > 4) {
+				((GlassBody) otherBody).breakGlass(screen.game);
 				// Any javelin fixture breaks glass, and neither status nor flying changes, so the
 				// javelin carries on after the break.
-				game.player.hitGlass = true;
+				screen.player.hitGlass = true;
 
 			// Front end (javelin tip) hits an unbroken plank
 			} else if (otherBody instanceof PlankBody
 					&& !((PlankBody) otherBody).isBroken()
-					&& playerFixture == game.player.tipFixture
-					&& (game.player.flying
-							|| game.player.body.getLinearVelocity().len() > 4)
-					&& game.player.status != JavelinStatus.SpearHitPlank
-					&& game.player.status != JavelinStatus.SpearHitAnimal
-					&& game.player.status != JavelinStatus.SpearHitGround) {
-				game.player.status = JavelinStatus.SpearHitPlank;
-				game.player.flying = false;
-				game.plank = (PlankBody) otherBody;
+					&& playerFixture == screen.player.tipFixture
+					&& (screen.player.flying
+							|| screen.player.body.getLinearVelocity().len() > 4)
+					&& screen.player.status != JavelinStatus.SpearHitPlank
+					&& screen.player.status != JavelinStatus.SpearHitAnimal
+					&& screen.player.status != JavelinStatus.SpearHitGround) {
+				screen.player.status = JavelinStatus.SpearHitPlank;
+				screen.player.flying = false;
+				screen.plank = (PlankBody) otherBody;
 
 			// Front end (javelin tip) hits a seesaw
 			} else if (otherBody instanceof SeesawBody
-					&& playerFixture == game.player.tipFixture
-					&& (game.player.flying
-							|| game.player.body.getLinearVelocity().len() > 4)
-					&& game.player.status != JavelinStatus.SpearHitPlank
-					&& game.player.status != JavelinStatus.SpearHitAnimal) {
+					&& playerFixture == screen.player.tipFixture
+					&& (screen.player.flying
+							|| screen.player.body.getLinearVelocity().len() > 4)
+					&& screen.player.status != JavelinStatus.SpearHitPlank
+					&& screen.player.status != JavelinStatus.SpearHitAnimal) {
 				// Unlike the other tip branches, this guard omits SpearHitGround, so a javelin
 				// already stuck in the ground can still register a seesaw hit.
-				game.player.status = JavelinStatus.SpearHitSeesaw;
-				game.player.flying = false;
-				game.seesaw = (SeesawBody) otherBody;
+				screen.player.status = JavelinStatus.SpearHitSeesaw;
+				screen.player.flying = false;
+				screen.seesaw = (SeesawBody) otherBody;
 
 			// Generic miss — javelin did not hit anything notable
 			} else {
 				// Any other contact while flying, such as the shaft touching the ground or a slow
 				// tip, ends the flight as a miss. Clearing flying keeps this to the first such
 				// contact.
-				if (game.player.flying) {
-					game.player.status = JavelinStatus.SpearNotHit;
-					game.player.flying = false;
+				if (screen.player.flying) {
+					screen.player.status = JavelinStatus.SpearNotHit;
+					screen.player.flying = false;
 				}
 			}
 		}
@@ -161,22 +161,22 @@ final class ContactHandler implements ContactListener {
 				if (hitBody instanceof BearBody) {
 					// A bear the javelin already speared as thirdBear is never recorded again as
 					// secondBear.
-					if (game.thirdBear != (BearBody) hitBody
+					if (screen.thirdBear != (BearBody) hitBody
 							&& !((BearBody) hitBody).isDying()) {
-						game.secondBear = (BearBody) hitBody;
+						screen.secondBear = (BearBody) hitBody;
 					}
 				} else if (hitBody instanceof GlassBody) {
 					if (!((GlassBody) hitBody).isBroken()) {
-						((GlassBody) hitBody).breakGlass(game.game);
+						((GlassBody) hitBody).breakGlass(screen.game);
 					}
 				} else if (hitBody instanceof PlankBody
 						&& !((PlankBody) hitBody).isBroken()) {
 					// Breaking the plank the javelin is stuck in finishes the level. finished is
 					// set before breakPlank runs.
-					if (game.plank == (PlankBody) hitBody) {
-						game.finished = true;
+					if (screen.plank == (PlankBody) hitBody) {
+						screen.finished = true;
 					}
-					((PlankBody) hitBody).breakPlank(game.game);
+					((PlankBody) hitBody).breakPlank(screen.game);
 				}
 			}
 		}

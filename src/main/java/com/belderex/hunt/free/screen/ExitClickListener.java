@@ -9,8 +9,8 @@ final class ExitClickListener implements ClickListener {
 
 	final MenuScreen screen;
 
-	ExitClickListener(MenuScreen screen1) {
-		this.screen = screen1;
+	ExitClickListener(MenuScreen screen) {
+		this.screen = screen;
 	}
 
 	/**

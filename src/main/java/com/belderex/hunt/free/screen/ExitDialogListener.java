@@ -11,35 +11,35 @@ import com.belderex.hunt.free.Assets;
 final class ExitDialogListener implements ClickListener {
 
 	/** The owning level screen. */
-	final LevelScreen game;
+	final LevelScreen screen;
 
-	ExitDialogListener(LevelScreen game) {
-		this.game = game;
+	ExitDialogListener(LevelScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override
 	public final void click(Actor actor, float x, float y) {
 		// The win table is removed and the HUD restored before leaving, so a later return to this
 		// screen shows no stale panel.
-		game.stage.removeActor(game.winTable);
-		LevelScreen.restoreHud(game);
+		screen.stage.removeActor(screen.winTable);
+		LevelScreen.restoreHud(screen);
 
-		if (!game.stage.getActors().contains(game.pauseButton))
-			game.stage.addActor(game.pauseButton);
+		if (!screen.stage.getActors().contains(screen.pauseButton))
+			screen.stage.addActor(screen.pauseButton);
 
 		// Stop the level music before leaving the level
 		Assets.getInstance().stopMusic(Assets.getInstance().getMusic("birds"));
 
 		// The reset runs before the screen switch, so the next level begins from cleared values.
-		LevelScreen.resetLevelState(game);
+		LevelScreen.resetLevelState(screen);
 
 		// Only worlds 1 and 2 have a screen here. Any other index stays on this screen.
-		switch (game.worldIndex) {
+		switch (screen.worldIndex) {
 		case 1:
-			game.game.setScreen(game.game.firstWorldScreen);
+			screen.game.setScreen(screen.game.firstWorldScreen);
 			break;
 		case 2:
-			game.game.setScreen(game.game.secondWorldScreen);
+			screen.game.setScreen(screen.game.secondWorldScreen);
 			break;
 		}
 	}

@@ -12,48 +12,48 @@ import com.belderex.hunt.free.objects.JavelinStatus;
 final class ExitLevelListener implements ClickListener {
 
 	/** The owning level screen. */
-	final LevelScreen game;
+	final LevelScreen screen;
 
-	ExitLevelListener(LevelScreen game) {
-		this.game = game;
+	ExitLevelListener(LevelScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override
 	public final void click(Actor actor, float x, float y) {
 		// If the javelin is in flight or has a status, reset it
-		if (game.player.flying
-				|| game.player.status != JavelinStatus.NoStatus) {
+		if (screen.player.flying
+				|| screen.player.status != JavelinStatus.NoStatus) {
 			// Exiting mid-throw deactivates the body and clears flying and status, so nothing from
 			// this throw carries into the next visit.
-			game.player.repositioning = true;
-			game.player.aiming = false;
-			game.player.flying = false;
-			game.player.status = JavelinStatus.NoStatus;
-			game.player.body.setActive(false);
+			screen.player.repositioning = true;
+			screen.player.aiming = false;
+			screen.player.flying = false;
+			screen.player.status = JavelinStatus.NoStatus;
+			screen.player.body.setActive(false);
 		}
 
 		// Only the game-over image and the pause panel can be up when this button is used, so only
 		// those are removed.
-		game.stage.removeActor(game.gameOverImage);
-		game.stage.removeActor(game.pauseTable);
-		LevelScreen.restoreHud(game);
+		screen.stage.removeActor(screen.gameOverImage);
+		screen.stage.removeActor(screen.pauseTable);
+		LevelScreen.restoreHud(screen);
 
-		if (!game.stage.getActors().contains(game.pauseButton))
-			game.stage.addActor(game.pauseButton);
+		if (!screen.stage.getActors().contains(screen.pauseButton))
+			screen.stage.addActor(screen.pauseButton);
 
 		// Stop the level music before leaving the level
 		Assets.getInstance().stopMusic(Assets.getInstance().getMusic("birds"));
 
 		// The reset runs before the screen switch, so the next entry into a level starts clean.
-		LevelScreen.resetLevelState(game);
+		LevelScreen.resetLevelState(screen);
 
 		// Only worlds 1 and 2 have a screen here. Any other index stays on this screen.
-		switch (game.worldIndex) {
+		switch (screen.worldIndex) {
 		case 1:
-			game.game.setScreen(game.game.firstWorldScreen);
+			screen.game.setScreen(screen.game.firstWorldScreen);
 			break;
 		case 2:
-			game.game.setScreen(game.game.secondWorldScreen);
+			screen.game.setScreen(screen.game.secondWorldScreen);
 			break;
 		}
 	}

@@ -12,22 +12,22 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 final class HidePanelListener implements ClickListener {
 
 	/** The owning level screen. */
-	final LevelScreen game;
+	final LevelScreen screen;
 
-	HidePanelListener(LevelScreen game) {
-		this.game = game;
+	HidePanelListener(LevelScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override
 	public final void click(Actor actor, float x, float y) {
-		game.stage.removeActor(game.pauseTable);
+		screen.stage.removeActor(screen.pauseTable);
 
-		if (!game.stage.getActors().contains(game.pauseButton))
-			game.stage.addActor(game.pauseButton);
+		if (!screen.stage.getActors().contains(screen.pauseButton))
+			screen.stage.addActor(screen.pauseButton);
 
 		// The stage comes first in the multiplexer, so UI buttons get each touch before the
 		// gesture handler. A new multiplexer replaces the stage-only processor set when pausing.
 		Gdx.input.setInputProcessor(
-				new InputMultiplexer(game.stage, game.inputHandler));
+				new InputMultiplexer(screen.stage, screen.inputHandler));
 	}
 }

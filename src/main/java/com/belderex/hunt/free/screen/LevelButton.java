@@ -13,12 +13,12 @@ public final class LevelButton extends Image {
 
 	Screen screen;
 
-	public LevelButton(String name, Screen screen1, TextureRegion region) {
+	public LevelButton(String name, Screen screen, TextureRegion region) {
 		super(region, Scaling.stretch, 1, name);
 		// Actor size is taken from the region's pixel size, so table cells fit the artwork.
 		this.width = region.getRegionWidth();
 		this.height = region.getRegionHeight();
-		this.screen = screen1;
+		this.screen = screen;
 		setClickListener(new LevelButtonClickListener(this));
 	}
 

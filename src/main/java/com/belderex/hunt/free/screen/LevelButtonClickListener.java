@@ -8,8 +8,8 @@ final class LevelButtonClickListener implements ClickListener {
 
 	final LevelButton button;
 
-	LevelButtonClickListener(LevelButton button1) {
-		this.button = button1;
+	LevelButtonClickListener(LevelButton button) {
+		this.button = button;
 	}
 
 	@Override

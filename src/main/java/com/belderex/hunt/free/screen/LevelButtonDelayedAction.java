@@ -13,8 +13,8 @@ final class LevelButtonDelayedAction implements Runnable {
 	final LevelButtonClickListener listener;
 	private final Actor target;
 
-	LevelButtonDelayedAction(LevelButtonClickListener listener1, Actor actor) {
-		this.listener = listener1;
+	LevelButtonDelayedAction(LevelButtonClickListener listener, Actor actor) {
+		this.listener = listener;
 		this.target = actor;
 	}
 

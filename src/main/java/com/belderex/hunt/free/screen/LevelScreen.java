@@ -329,14 +329,14 @@ public final class LevelScreen implements Screen {
             panController.dragX *= 0.98f;
             panController.dragY *= 0.98f;
 
-            panController.game.camera.position.add(-panController.dragX * Gdx.graphics.getDeltaTime(), 0, 0);
+            panController.screen.camera.position.add(-panController.dragX * Gdx.graphics.getDeltaTime(), 0, 0);
 
-            if (panController.game.camera.position.x < 0) {
-                panController.game.camera.position.x = 0;
+            if (panController.screen.camera.position.x < 0) {
+                panController.screen.camera.position.x = 0;
             }
 
-            if (panController.game.camera.position.x > 48) {
-                panController.game.camera.position.x = 48;
+            if (panController.screen.camera.position.x > 48) {
+                panController.screen.camera.position.x = 48;
             }
 
             if (Math.abs(panController.dragX) < 0.01f) {
@@ -347,7 +347,7 @@ public final class LevelScreen implements Screen {
                 panController.dragY = 0;
             }
         } else {
-            panController.game.inputHandler.checkLongPress();
+            panController.screen.inputHandler.checkLongPress();
         }
 
         Vector2 playerPosition;

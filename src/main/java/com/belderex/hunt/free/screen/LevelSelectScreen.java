@@ -21,8 +21,8 @@ public final class LevelSelectScreen implements Screen {
 	private Image backButtonImage;
 	private FlickScrollPane levelScrollPane;
 
-	public LevelSelectScreen(GameContext game1) {
-		this.game = game1;
+	public LevelSelectScreen(GameContext game) {
+		this.game = game;
 
 		stage = new Stage(768, 512, true);
 

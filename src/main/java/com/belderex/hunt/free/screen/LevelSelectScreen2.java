@@ -27,8 +27,8 @@ public final class LevelSelectScreen2 implements Screen {
 	private BitmapFont font;
 	private LevelScreen levelScreen;
 
-	public LevelSelectScreen2(GameContext game1, int world) {
-		this.game = game1;
+	public LevelSelectScreen2(GameContext game, int world) {
+		this.game = game;
 		this.world = world;
 
 		stage = new Stage(768, 512, true);

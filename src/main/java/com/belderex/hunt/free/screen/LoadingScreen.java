@@ -26,8 +26,8 @@ public final class LoadingScreen implements Screen {
 	private boolean started = false;
 	private boolean finished = false;
 
-	public LoadingScreen(GameContext game1) {
-		this.game = game1;
+	public LoadingScreen(GameContext game) {
+		this.game = game;
 		stage = new Stage(768, 512, true);
 		loadingTexture = new Texture(Gdx.files.internal("data/loadingAlone.png"));
 		loadingImage = new Image(loadingTexture);
@@ -53,8 +53,8 @@ public final class LoadingScreen implements Screen {
 		if (startPending) {
 			// The start sound plays on its own thread so it begins while assets.load() blocks the
 			// render thread.
-			final SoundPlayerThread thread1 = new SoundPlayerThread(this);
-			thread1.start();
+			final SoundPlayerThread thread = new SoundPlayerThread(this);
+			thread.start();
 
 			final Assets assets = Assets.getInstance();
 			assets.load();

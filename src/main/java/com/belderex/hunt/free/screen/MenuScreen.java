@@ -49,8 +49,8 @@ public final class MenuScreen implements Screen {
 	private Image closeImage;
 	private Image quitImage;
 
-	public MenuScreen(GameContext game1) {
-		this.game = game1;
+	public MenuScreen(GameContext game) {
+		this.game = game;
 
 		// Fixed 768x512 virtual stage; all positions below use this space.
 		stage = new Stage(768, 512, true);
@@ -172,8 +172,8 @@ public final class MenuScreen implements Screen {
 		// Clearing the flag limits it to one run per click.
 		if (rewardPending) {
 			if (game.progress.getLevel() > baseCount) {
-				final RewardThread thread1 = new RewardThread(this);
-				thread1.start();
+				final RewardThread thread = new RewardThread(this);
+				thread.start();
 				rewardPending = false;
 			}
 		}

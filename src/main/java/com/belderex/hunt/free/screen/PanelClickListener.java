@@ -7,8 +7,8 @@ final class PanelClickListener implements ClickListener {
 
 	final LevelSelectScreen2 screen;
 
-	PanelClickListener(LevelSelectScreen2 screen1) {
-		this.screen = screen1;
+	PanelClickListener(LevelSelectScreen2 screen) {
+		this.screen = screen;
 	}
 
 	/**

@@ -13,32 +13,32 @@ import com.belderex.hunt.free.AdPlacement;
 final class PlayAgainListener implements ClickListener {
 
 	/** The owning level screen. */
-	final LevelScreen game;
+	final LevelScreen screen;
 
-	PlayAgainListener(LevelScreen game) {
-		this.game = game;
+	PlayAgainListener(LevelScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override
 	public final void click(Actor actor, float x, float y) {
 		// Show an ad
-		game.game.progress.showAd(AdPlacement.AIRPUSH_SMARTWALL.code);
+		screen.game.progress.showAd(AdPlacement.AIRPUSH_SMARTWALL.code);
 
 		// The results table comes off and the HUD returns before the reset, so the restarted level
 		// shows no leftover panel.
-		game.stage.removeActor(game.resultsTable);
-		LevelScreen.restoreHud(game);
+		screen.stage.removeActor(screen.resultsTable);
+		LevelScreen.restoreHud(screen);
 
-		if (!game.stage.getActors().contains(game.pauseButton))
-			game.stage.addActor(game.pauseButton);
+		if (!screen.stage.getActors().contains(screen.pauseButton))
+			screen.stage.addActor(screen.pauseButton);
 
 		// State is reset before startLevel, so the new run begins from cleared values.
-		LevelScreen.resetLevelState(game);
+		LevelScreen.resetLevelState(screen);
 
 		Gdx.input.setInputProcessor(
-				new InputMultiplexer(game.stage, game.inputHandler));
+				new InputMultiplexer(screen.stage, screen.inputHandler));
 
 		// The same world and level indices are used, so the level just played starts again.
-		game.startLevel(game.worldIndex, game.levelIndex);
+		screen.startLevel(screen.worldIndex, screen.levelIndex);
 	}
 }

@@ -9,8 +9,8 @@ final class PlayClickListener implements ClickListener {
 
 	final MenuScreen screen;
 
-	PlayClickListener(MenuScreen screen1) {
-		this.screen = screen1;
+	PlayClickListener(MenuScreen screen) {
+		this.screen = screen;
 	}
 
 	/**

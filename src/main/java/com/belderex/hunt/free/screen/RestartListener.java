@@ -14,48 +14,48 @@ import com.belderex.hunt.free.objects.JavelinStatus;
 final class RestartListener implements ClickListener {
 
 	/** The owning level screen. */
-	final LevelScreen game;
+	final LevelScreen screen;
 
-	RestartListener(LevelScreen game) {
-		this.game = game;
+	RestartListener(LevelScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override
 	public final void click(Actor actor, float x, float y) {
-		game.game.progress.showAd(AdPlacement.AIRPUSH_SMARTWALL.code);
+		screen.game.progress.showAd(AdPlacement.AIRPUSH_SMARTWALL.code);
 
 		// If the javelin is in flight or has a status, reset it
-		if (game.player.flying
-				|| game.player.status != JavelinStatus.NoStatus) {
+		if (screen.player.flying
+				|| screen.player.status != JavelinStatus.NoStatus) {
 			// Restart can come mid-throw. Deactivating the body stops its simulation, and
 			// repositioning lets the next touch in the launch area place it again.
-			game.player.repositioning = true;
-			game.player.aiming = false;
-			game.player.flying = false;
-			game.player.status = JavelinStatus.NoStatus;
-			game.player.body.setActive(false);
+			screen.player.repositioning = true;
+			screen.player.aiming = false;
+			screen.player.flying = false;
+			screen.player.status = JavelinStatus.NoStatus;
+			screen.player.body.setActive(false);
 		}
 
 		// Every overlay is removed whichever one is showing, so the restarted level starts with
 		// none.
-		game.stage.removeActor(game.statusImage);
-		game.stage.removeActor(game.gameOverImage);
-		game.stage.removeActor(game.pauseTable);
-		game.stage.removeActor(game.resultsTable);
-		game.stage.removeActor(game.winTable);
-		LevelScreen.restoreHud(game);
+		screen.stage.removeActor(screen.statusImage);
+		screen.stage.removeActor(screen.gameOverImage);
+		screen.stage.removeActor(screen.pauseTable);
+		screen.stage.removeActor(screen.resultsTable);
+		screen.stage.removeActor(screen.winTable);
+		LevelScreen.restoreHud(screen);
 
-		if (!game.stage.getActors().contains(game.pauseButton))
-			game.stage.addActor(game.pauseButton);
+		if (!screen.stage.getActors().contains(screen.pauseButton))
+			screen.stage.addActor(screen.pauseButton);
 
-		LevelScreen.resetLevelState(game);
+		LevelScreen.resetLevelState(screen);
 
 		// The input processor is restored here because pausing may have left it on the stage
 		// alone.
 		Gdx.input.setInputProcessor(
-				new InputMultiplexer(game.stage, game.inputHandler));
+				new InputMultiplexer(screen.stage, screen.inputHandler));
 
 		// The same indices are used, so the current level restarts.
-		game.startLevel(game.worldIndex, game.levelIndex);
+		screen.startLevel(screen.worldIndex, screen.levelIndex);
 	}
 }

@@ -7,8 +7,8 @@ final class RestorePurchaseListener implements ClickListener {
 
 	final MenuScreen screen;
 
-	RestorePurchaseListener(MenuScreen screen1) {
-		this.screen = screen1;
+	RestorePurchaseListener(MenuScreen screen) {
+		this.screen = screen;
 	}
 
 	/**

@@ -13,33 +13,33 @@ import com.belderex.hunt.free.AdPlacement;
 final class ResumeGameListener implements ClickListener {
 
 	/** The owning level screen. */
-	final LevelScreen game;
+	final LevelScreen screen;
 
-	ResumeGameListener(LevelScreen game) {
-		this.game = game;
+	ResumeGameListener(LevelScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override
 	public final void click(Actor actor, float x, float y) {
 		// Show an ad
-		game.game.progress.showAd(AdPlacement.AIRPUSH_SMARTWALL.code);
+		screen.game.progress.showAd(AdPlacement.AIRPUSH_SMARTWALL.code);
 
 		// The win table is removed and the HUD restored before the reset, so the next level starts
 		// with no overlay.
-		game.stage.removeActor(game.winTable);
-		LevelScreen.restoreHud(game);
+		screen.stage.removeActor(screen.winTable);
+		LevelScreen.restoreHud(screen);
 
-		if (!game.stage.getActors().contains(game.pauseButton))
-			game.stage.addActor(game.pauseButton);
+		if (!screen.stage.getActors().contains(screen.pauseButton))
+			screen.stage.addActor(screen.pauseButton);
 
-		LevelScreen.resetLevelState(game);
+		LevelScreen.resetLevelState(screen);
 
 		// Rejoins the stage and gesture handler, so aiming and panning work again once the level
 		// starts.
 		Gdx.input.setInputProcessor(
-				new InputMultiplexer(game.stage, game.inputHandler));
+				new InputMultiplexer(screen.stage, screen.inputHandler));
 
 		// The level started is whatever worldIndex and levelIndex hold when the button is clicked.
-		game.startLevel(game.worldIndex, game.levelIndex);
+		screen.startLevel(screen.worldIndex, screen.levelIndex);
 	}
 }

@@ -11,34 +11,34 @@ import com.belderex.hunt.free.Assets;
 final class ReturnToMenuListener implements ClickListener {
 
 	/** The owning level screen. */
-	final LevelScreen game;
+	final LevelScreen screen;
 
-	ReturnToMenuListener(LevelScreen game) {
-		this.game = game;
+	ReturnToMenuListener(LevelScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override
 	public final void click(Actor actor, float x, float y) {
-		game.stage.removeActor(game.resultsTable);
-		LevelScreen.restoreHud(game);
+		screen.stage.removeActor(screen.resultsTable);
+		LevelScreen.restoreHud(screen);
 
-		if (!game.stage.getActors().contains(game.pauseButton))
-			game.stage.addActor(game.pauseButton);
+		if (!screen.stage.getActors().contains(screen.pauseButton))
+			screen.stage.addActor(screen.pauseButton);
 
 		// Stop the level music before returning to the menu
 		Assets.getInstance().stopMusic(Assets.getInstance().getMusic("birds"));
 
 		// The reset runs before the screen switch, so coming back to this screen starts clean.
-		LevelScreen.resetLevelState(game);
+		LevelScreen.resetLevelState(screen);
 
 		// Only worlds 1 and 2 have a screen here. Any other index leaves this screen showing after
 		// the reset.
-		switch (game.worldIndex) {
+		switch (screen.worldIndex) {
 		case 1:
-			game.game.setScreen(game.game.firstWorldScreen);
+			screen.game.setScreen(screen.game.firstWorldScreen);
 			break;
 		case 2:
-			game.game.setScreen(game.game.secondWorldScreen);
+			screen.game.setScreen(screen.game.secondWorldScreen);
 			break;
 		}
 	}

@@ -8,8 +8,8 @@ final class RewardThread extends Thread {
 
 	final MenuScreen screen;
 
-	RewardThread(MenuScreen screen1) {
-		this.screen = screen1;
+	RewardThread(MenuScreen screen) {
+		this.screen = screen;
 	}
 
 	public final void run() {

@@ -7,8 +7,8 @@ final class ShowGameButtonsListener implements ClickListener {
 
 	final MenuScreen screen;
 
-	ShowGameButtonsListener(MenuScreen screen1) {
-		this.screen = screen1;
+	ShowGameButtonsListener(MenuScreen screen) {
+		this.screen = screen;
 	}
 
 	/**

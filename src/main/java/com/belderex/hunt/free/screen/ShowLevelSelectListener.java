@@ -8,8 +8,8 @@ final class ShowLevelSelectListener implements ClickListener {
 
 	final MenuScreen screen;
 
-	ShowLevelSelectListener(MenuScreen screen1) {
-		this.screen = screen1;
+	ShowLevelSelectListener(MenuScreen screen) {
+		this.screen = screen;
 	}
 
 	/**

@@ -7,8 +7,8 @@ final class ShowMainButtonsListener implements ClickListener {
 
 	final MenuScreen screen;
 
-	ShowMainButtonsListener(MenuScreen screen1) {
-		this.screen = screen1;
+	ShowMainButtonsListener(MenuScreen screen) {
+		this.screen = screen;
 	}
 
 	/**

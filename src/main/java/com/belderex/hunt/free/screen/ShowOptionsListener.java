@@ -7,8 +7,8 @@ final class ShowOptionsListener implements ClickListener {
 
 	final MenuScreen screen;
 
-	ShowOptionsListener(MenuScreen screen1) {
-		this.screen = screen1;
+	ShowOptionsListener(MenuScreen screen) {
+		this.screen = screen;
 	}
 
 	/**

@@ -11,18 +11,18 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 final class ShowPanelListener implements ClickListener {
 
 	/** The owning level screen. */
-	final LevelScreen game;
+	final LevelScreen screen;
 
-	ShowPanelListener(LevelScreen game) {
-		this.game = game;
+	ShowPanelListener(LevelScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override
 	public final void click(Actor actor, float x, float y) {
-		game.stage.addActor(game.pauseTable);
-		game.stage.removeActor(game.pauseButton);
+		screen.stage.addActor(screen.pauseTable);
+		screen.stage.removeActor(screen.pauseButton);
 		// Input goes to the stage alone while paused, so the gesture handler gets no touches until
 		// the panel is hidden.
-		Gdx.input.setInputProcessor(game.stage);
+		Gdx.input.setInputProcessor(screen.stage);
 	}
 }

@@ -8,8 +8,8 @@ final class ShowSoundOffListener implements ClickListener {
 
 	final MenuScreen screen;
 
-	ShowSoundOffListener(MenuScreen screen1) {
-		this.screen = screen1;
+	ShowSoundOffListener(MenuScreen screen) {
+		this.screen = screen;
 	}
 
 	/**

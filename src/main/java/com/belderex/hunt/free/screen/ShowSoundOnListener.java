@@ -8,8 +8,8 @@ final class ShowSoundOnListener implements ClickListener {
 
 	final MenuScreen screen;
 
-	ShowSoundOnListener(MenuScreen screen1) {
-		this.screen = screen1;
+	ShowSoundOnListener(MenuScreen screen) {
+		this.screen = screen;
 	}
 
 	/**

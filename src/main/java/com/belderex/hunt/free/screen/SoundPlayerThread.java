@@ -7,8 +7,8 @@ final class SoundPlayerThread extends Thread {
 
 	final LoadingScreen loadingScreen;
 
-	SoundPlayerThread(LoadingScreen loadingScreen1) {
-		this.loadingScreen = loadingScreen1;
+	SoundPlayerThread(LoadingScreen loadingScreen) {
+		this.loadingScreen = loadingScreen;
 	}
 
 	public final void run() {
