@@ -29,13 +29,13 @@ public final class MenuScreen implements Screen {
 	int rewardDelta = 0;
 	GameContext game;
 	Stage stage;
-	Image upgradeImage;
-	Image continueImage;
-	int baseCount;
+	Image playImage;
 	Image helpImage;
-	Image levelImage;
+	int baseCount;
+	Image moreGamesImage;
+	Image shareImage;
 	Table dialogTable;
-	Image soundImage;
+	Image buyImage;
 	Image swarmImage;
 	Image swarmBackImage;
 	Image optionsImage;
@@ -43,7 +43,7 @@ public final class MenuScreen implements Screen {
 	Image soundOffImage;
 	Image optionsPanelImage;
 
-	private Image packsImage;
+	private Image cancelImage;
 	private Image backgroundImage;
 	private Image titleImage;
 	private Image closeImage;
@@ -55,26 +55,26 @@ public final class MenuScreen implements Screen {
 		// Fixed 768x512 virtual stage; all positions below use this space.
 		stage = new Stage(768, 512, true);
 
-		packsImage = new Image(Assets.getInstance().cancelButtonRegion);
-		packsImage.setClickListener(new ShowGameButtonsListener(this));
+		cancelImage = new Image(Assets.getInstance().cancelButtonRegion);
+		cancelImage.setClickListener(new ShowGameButtonsListener(this));
 
 		quitImage = new Image(Assets.getInstance().quitButtonRegion);
 		quitImage.setClickListener(new ExitClickListener(this));
 
-		upgradeImage = new Image(Assets.getInstance().playButtonRegion);
-		upgradeImage.setClickListener(new PlayClickListener(this));
+		playImage = new Image(Assets.getInstance().playButtonRegion);
+		playImage.setClickListener(new PlayClickListener(this));
 
-		continueImage = new Image(Assets.getInstance().helpButtonRegion);
-		continueImage.setClickListener(new ShowOptionsListener(this));
+		helpImage = new Image(Assets.getInstance().helpButtonRegion);
+		helpImage.setClickListener(new ShowOptionsListener(this));
 
-		helpImage = new Image(Assets.getInstance().moreGamesButtonRegion);
-		helpImage.setClickListener(new BuyAdsListener(this));
+		moreGamesImage = new Image(Assets.getInstance().moreGamesButtonRegion);
+		moreGamesImage.setClickListener(new BuyAdsListener(this));
 
-		levelImage = new Image(Assets.getInstance().shareButtonRegion);
-		levelImage.setClickListener(new RestorePurchaseListener(this));
+		shareImage = new Image(Assets.getInstance().shareButtonRegion);
+		shareImage.setClickListener(new RestorePurchaseListener(this));
 
-		soundImage = new Image(Assets.getInstance().buyButtonRegion);
-		soundImage.setClickListener(new SwarmBuyListener(this));
+		buyImage = new Image(Assets.getInstance().buyButtonRegion);
+		buyImage.setClickListener(new SwarmBuyListener(this));
 
 		swarmImage = new Image(Assets.getInstance().leaderboardButtonRegion);
 		swarmImage.setClickListener(new SwarmLeaderboardListener(this));
@@ -99,21 +99,21 @@ public final class MenuScreen implements Screen {
 		backgroundImage = new Image(Assets.getInstance().mainMenuBackgroundRegion);
 		titleImage = new Image(Assets.getInstance().ruQuitButtonRegion);
 
-		upgradeImage.x = 530;
-		upgradeImage.y = 400;
-		continueImage.x = 530;
-		continueImage.y = 320;
-		soundImage.x = 530;
-		soundImage.y = 240;
+		playImage.x = 530;
+		playImage.y = 400;
+		helpImage.x = 530;
+		helpImage.y = 320;
+		buyImage.x = 530;
+		buyImage.y = 240;
 		swarmImage.x = 497;
 		swarmImage.y = 160;
 		swarmBackImage.x = 497;
 		swarmBackImage.y = 80;
 
-		helpImage.x = 60;
-		helpImage.y = 240;
-		levelImage.x = 60;
-		levelImage.y = 320;
+		moreGamesImage.x = 60;
+		moreGamesImage.y = 240;
+		shareImage.x = 60;
+		shareImage.y = 320;
 
 		soundOnImage.x = 708;
 		soundOffImage.x = 708;
@@ -130,7 +130,7 @@ public final class MenuScreen implements Screen {
 		dialogTable.add(titleImage);
 		dialogTable.row().g();
 		dialogTable.add(quitImage);
-		dialogTable.add(packsImage);
+		dialogTable.add(cancelImage);
 		dialogTable.width = 420;
 		dialogTable.height = 260;
 		// Centres the 420x260 dialog: x = (768 - 420) / 2 = 174, y = (512 - 260) / 2 = 126.
@@ -138,11 +138,11 @@ public final class MenuScreen implements Screen {
 		dialogTable.y = (512 - dialogTable.height) / 2;
 
 		stage.addActor(backgroundImage);
-		stage.addActor(upgradeImage);
-		stage.addActor(continueImage);
-		stage.addActor(soundImage);
+		stage.addActor(playImage);
 		stage.addActor(helpImage);
-		stage.addActor(levelImage);
+		stage.addActor(buyImage);
+		stage.addActor(moreGamesImage);
+		stage.addActor(shareImage);
 		stage.addActor(swarmImage);
 		stage.addActor(swarmBackImage);
 		stage.addActor(closeImage);

@@ -15,13 +15,13 @@ final class ShowGameButtonsListener implements ClickListener {
 	 * Cancels the quit dialog. The menu buttons go back on stage and the dialog is removed.
 	 */
 	public final void click(Actor actor, float x, float y) {
-		screen.stage.addActor(screen.upgradeImage);
-		screen.stage.addActor(screen.continueImage);
-		screen.stage.addActor(screen.soundImage);
+		screen.stage.addActor(screen.playImage);
+		screen.stage.addActor(screen.helpImage);
+		screen.stage.addActor(screen.buyImage);
 		screen.stage.addActor(screen.swarmImage);
 		screen.stage.addActor(screen.swarmBackImage);
-		screen.stage.addActor(screen.helpImage);
-		screen.stage.addActor(screen.levelImage);
+		screen.stage.addActor(screen.moreGamesImage);
+		screen.stage.addActor(screen.shareImage);
 		screen.stage.removeActor(screen.dialogTable);
 	}
 }

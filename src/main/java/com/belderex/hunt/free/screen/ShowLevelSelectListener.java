@@ -18,13 +18,13 @@ final class ShowLevelSelectListener implements ClickListener {
 	 */
 	public final void click(Actor actor, float x, float y) {
 		screen.game.progress.showAd(AdPlacement.AIRPUSH_SMARTWALL.code);
-		screen.stage.removeActor(screen.upgradeImage);
-		screen.stage.removeActor(screen.continueImage);
-		screen.stage.removeActor(screen.soundImage);
+		screen.stage.removeActor(screen.playImage);
+		screen.stage.removeActor(screen.helpImage);
+		screen.stage.removeActor(screen.buyImage);
 		screen.stage.removeActor(screen.swarmImage);
 		screen.stage.removeActor(screen.swarmBackImage);
-		screen.stage.removeActor(screen.helpImage);
-		screen.stage.removeActor(screen.levelImage);
+		screen.stage.removeActor(screen.moreGamesImage);
+		screen.stage.removeActor(screen.shareImage);
 		screen.stage.addActor(screen.dialogTable);
 	}
 }

@@ -16,10 +16,10 @@ final class ShowMainButtonsListener implements ClickListener {
 	 * are removed.
 	 */
 	public final void click(Actor actor, float x, float y) {
-		screen.stage.addActor(screen.upgradeImage);
-		screen.stage.addActor(screen.soundImage);
-		screen.stage.addActor(screen.helpImage);
-		screen.stage.addActor(screen.levelImage);
+		screen.stage.addActor(screen.playImage);
+		screen.stage.addActor(screen.buyImage);
+		screen.stage.addActor(screen.moreGamesImage);
+		screen.stage.addActor(screen.shareImage);
 		screen.stage.addActor(screen.swarmImage);
 		screen.stage.addActor(screen.swarmBackImage);
 		screen.stage.removeActor(screen.optionsPanelImage);

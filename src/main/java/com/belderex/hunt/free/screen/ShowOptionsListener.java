@@ -16,10 +16,10 @@ final class ShowOptionsListener implements ClickListener {
 	 * undoes this.
 	 */
 	public final void click(Actor actor, float x, float y) {
-		screen.stage.removeActor(screen.upgradeImage);
-		screen.stage.removeActor(screen.helpImage);
-		screen.stage.removeActor(screen.levelImage);
-		screen.stage.removeActor(screen.soundImage);
+		screen.stage.removeActor(screen.playImage);
+		screen.stage.removeActor(screen.moreGamesImage);
+		screen.stage.removeActor(screen.shareImage);
+		screen.stage.removeActor(screen.buyImage);
 		screen.stage.removeActor(screen.swarmImage);
 		screen.stage.removeActor(screen.swarmBackImage);
 		screen.stage.addActor(screen.optionsPanelImage);

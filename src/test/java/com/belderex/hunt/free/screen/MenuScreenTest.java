@@ -46,7 +46,7 @@ public class MenuScreenTest {
 	public void startReachesTheMenuThroughTheLoadingScreen() {
 		assertSame(menu, harness.game.getScreen());
 		assertSame(menu.stage, harness.processor);
-		assertTrue(shows(menu.upgradeImage));
+		assertTrue(shows(menu.playImage));
 		assertTrue(SettingsStore.getInstance().getNftFlag(harness.game));
 		verify(Assets.getInstance().getMusic("game_start")).play();
 	}
@@ -54,7 +54,7 @@ public class MenuScreenTest {
 	@Test
 	public void playRequestsTheWallStopsTheMusicAndOpensTheEpisodes() {
 		Music music = music("game_start");
-		harness.tap(menu.upgradeImage);
+		harness.tap(menu.playImage);
 		verify(harness.platform).showAd(AdPlacement.AIRPUSH_SMARTWALL.code);
 		verify(music).stop();
 		assertSame(harness.game.levelSelectScreen, harness.game.getScreen());
@@ -62,12 +62,12 @@ public class MenuScreenTest {
 
 	@Test
 	public void helpShowsThePanelAndBackRestoresTheButtons() {
-		harness.tap(menu.continueImage);
+		harness.tap(menu.helpImage);
 		assertTrue(shows(menu.optionsPanelImage) && shows(menu.optionsImage));
-		assertFalse(shows(menu.upgradeImage) || shows(menu.soundImage));
+		assertFalse(shows(menu.playImage) || shows(menu.buyImage));
 		harness.tap(menu.optionsImage);
 		assertFalse(shows(menu.optionsPanelImage) || shows(menu.optionsImage));
-		assertTrue(shows(menu.upgradeImage) && shows(menu.soundImage) && shows(menu.swarmBackImage));
+		assertTrue(shows(menu.playImage) && shows(menu.buyImage) && shows(menu.swarmBackImage));
 	}
 
 	@Test
@@ -93,10 +93,10 @@ public class MenuScreenTest {
 		when(harness.input.isKeyPressed(Keys.BACK)).thenReturn(true);
 		harness.frames(2);
 		assertEquals(1, Collections.frequency(menu.stage.getActors(), menu.dialogTable));
-		assertFalse(shows(menu.upgradeImage));
+		assertFalse(shows(menu.playImage));
 		harness.tap(menu.dialogTable.x + 297, menu.dialogTable.y + 67);      //cancel
 		assertFalse(shows(menu.dialogTable));
-		assertTrue(shows(menu.upgradeImage) && shows(menu.levelImage));
+		assertTrue(shows(menu.playImage) && shows(menu.shareImage));
 		harness.frames(1);                                                  //the back key opens it again
 		assertTrue(shows(menu.dialogTable));
 		harness.tap(menu.dialogTable.x + 122, menu.dialogTable.y + 67);      //quit
@@ -115,15 +115,15 @@ public class MenuScreenTest {
 
 	@Test
 	public void platformButtonsReachTheServicesAndArmTheReward() throws Exception {
-		harness.tap(menu.helpImage);
+		harness.tap(menu.moreGamesImage);
 		verify(harness.platform).buyAds();
-		harness.tap(menu.levelImage);
+		harness.tap(menu.shareImage);
 		verify(harness.platform).restorePurchase();
 		harness.tap(menu.swarmImage);
 		verify(harness.platform).showAd(AdPlacement.SWARM_LEADERBOARD.code);
 		harness.tap(menu.swarmBackImage);
 		verify(harness.platform).showAd(AdPlacement.SWARM_DASHBOARD.code);
-		harness.tap(menu.soundImage);
+		harness.tap(menu.buyImage);
 		verify(harness.platform).showAd(AdPlacement.SWARM_BUY.code);
 		harness.frames(1);
 		assertEquals(1, harness.platform.getMaxLevel());                    //nothing won since the click
@@ -159,7 +159,7 @@ public class MenuScreenTest {
 
 	@Test
 	public void episodesOpenTheirWorldGridAndBackReturnsToTheMenu() {
-		harness.tap(menu.upgradeImage);
+		harness.tap(menu.playImage);
 		Music music = music("episodeLevel");
 		harness.tap(149, 241);                                              //episode 1
 		harness.renderUntil(() -> harness.game.getScreen() == harness.game.firstWorldScreen);
