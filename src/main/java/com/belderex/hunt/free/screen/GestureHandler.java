@@ -14,14 +14,14 @@ import com.badlogic.gdx.math.Vector2;
 public final class GestureHandler extends InputAdapter {
 
 	// Tap radius in pixels and time limits in nanoseconds
-	private final int longPressDelay = 20;   // tap radius in pixels
+	private final int tapRadius = 20;   // tap radius in pixels
 	private final long tapTimeout = 500000000L; // 0.5s
 	private final long longPressThreshold = 2000000000L; // 2s (in nS)
 	/**
 	 * Used in touchUp as the fling window. A release within 0.15 s of the last tracked move counts
 	 * as a fling.
 	 */
-	private long doubleTapWindow = 150000000L; // 0.15s (in nS)
+	private long flingWindow = 150000000L; // 0.15s (in nS)
 
 	private final TouchListener listener;
 
@@ -57,9 +57,8 @@ public final class GestureHandler extends InputAdapter {
 	public final void checkLongPress() {
 		// touchDownTime is 0 when no touch is in progress. touchUp zeroes it on tap, long-press
 		// release and plain release.
-		float threshold = longPressThreshold;
 		if (touchDownTime != 0 &&
-				System.nanoTime() - touchDownTime > threshold) {
+				System.nanoTime() - touchDownTime > longPressThreshold) {
 			if (!longPressFired) {
 				longPressFired = true;
 			}
@@ -128,11 +127,11 @@ public final class GestureHandler extends InputAdapter {
 				swipeTracker.update(x, y, Gdx.input.getCurrentEventTime());
 
 				if (tapPending) {
-					// longPressDelay holds the tap radius. Moving 20 px or more on either axis
+					// Moving 20 px or more on either axis
 					// turns a pending tap into a pan, and each later drag reports onPan with that
 					// sample's deltaX.
-					if (Math.abs(x - downX) >= longPressDelay ||
-							Math.abs(y - downY) >= longPressDelay) {
+					if (Math.abs(x - downX) >= tapRadius ||
+							Math.abs(y - downY) >= tapRadius) {
 						tapPending = false;
 					}
 				}
@@ -192,7 +191,7 @@ public final class GestureHandler extends InputAdapter {
 				touchDownTime = 0;
 				long currentTime = Gdx.input.getCurrentEventTime();
 				// Release shortly after the last movement counts as a fling
-				if (currentTime - swipeTracker.lastTime < doubleTapWindow) {
+				if (currentTime - swipeTracker.lastTime < flingWindow) {
 					swipeTracker.update(x, y, currentTime);
 					handled = this.listener.onFling(x, y,
 							swipeTracker.getVelocityX(),
