@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * A bear, drawn with the animal atlas region its texture name gives. Killed by the javelin's tip or
- * by a heavy ball (as the level's secondBear), it is counted out once, plays its dying animation and
+ * by a heavy ball (as the level's crushedBear), it is counted out once, plays its dying animation and
  * leaves the level.
  */
 public final class BearBody extends GameObject {
@@ -35,8 +35,8 @@ public final class BearBody extends GameObject {
 
 	@Override
 	public final void update(float deltaTime, LevelScreen level) {
-		if (level.secondBear == this) {
-			level.secondBear = null;
+		if (level.crushedBear == this) {
+			level.crushedBear = null;
 			kill(level);
 		}
 		if (dying) {

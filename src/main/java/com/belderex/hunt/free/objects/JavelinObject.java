@@ -143,8 +143,8 @@ public final class JavelinObject extends GameObject {
 
 		if (status == JavelinStatus.SpearHitGround) {                       //If spear collides with the ground
 			if (!jointCreated) {                                            //and no joint is created (doesnt create more than 1 joint)
-				// Welds the player body, not the javelin, to the ground at the player's world
-				// centre. jointCreated limits this to one joint.
+				// Welds the javelin (the level's player) to the ground at its world centre.
+				// jointCreated limits this to one joint.
 				weldJointDef.initialize(levelScreen.player.body, levelScreen.ground.body, levelScreen.player.body.getWorldCenter()); 
 				joint = world.createJoint(weldJointDef);                    //create a joint
 				jointCreated = true;                                        //set jointCreated flag to true 
@@ -166,9 +166,9 @@ public final class JavelinObject extends GameObject {
 		                                                                    //If spear collides with the animal
 		if (status == JavelinStatus.SpearHitAnimal) {
 			if (!jointCreated) {                                            //and no joint is created (doesnt create more than 1 joint)
-				// Same weld pattern against thirdBear. The animal is killed only after the javelin
+				// Same weld pattern against spearedBear. The animal is killed only after the javelin
 				// has stopped and the joint is gone.
-				weldJointDef.initialize(levelScreen.player.body, levelScreen.thirdBear.body,
+				weldJointDef.initialize(levelScreen.player.body, levelScreen.spearedBear.body,
 				    levelScreen.player.body.getWorldCenter());
 				joint = world.createJoint(weldJointDef);                    //create a joint
 				jointCreated = true;                                        //set jointCreated flag to true
@@ -183,7 +183,7 @@ public final class JavelinObject extends GameObject {
 				dying = true;                                               //set javelin as dying
 				levelScreen.javelinsLeft--;                                 //Decrement javelin counter
 				// Status is reset right after, so kill runs once per hit.
-				levelScreen.thirdBear.kill(levelScreen);                       //and finally kill the animal
+				levelScreen.spearedBear.kill(levelScreen);                       //and finally kill the animal
 				status = JavelinStatus.NoStatus;
 			} 
 		}

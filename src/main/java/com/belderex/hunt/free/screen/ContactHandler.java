@@ -86,10 +86,10 @@ final class ContactHandler implements ContactListener {
 					&& screen.player.status != JavelinStatus.SpearHitAnimal
 					&& screen.player.status != JavelinStatus.SpearHitGround) {
 				// A dying bear still ends the flight but records no hit and is not stored as
-				// thirdBear.
+				// spearedBear.
 				if (!((BearBody) otherBody).isDying()) {
 					screen.player.status = JavelinStatus.SpearHitAnimal;
-					screen.thirdBear = (BearBody) otherBody;
+					screen.spearedBear = (BearBody) otherBody;
 				}
 				screen.player.flying = false;
 
@@ -159,11 +159,10 @@ final class ContactHandler implements ContactListener {
 			if (((BallBody) ballData).body.getLinearVelocity().len() > 4
 					&& ((BallBody) ballData).body.getMass() > 300) {
 				if (hitBody instanceof BearBody) {
-					// A bear the javelin already speared as thirdBear is never recorded again as
-					// secondBear.
-					if (screen.thirdBear != (BearBody) hitBody
+					// A bear the javelin already speared is never recorded again as crushedBear.
+					if (screen.spearedBear != hitBody
 							&& !((BearBody) hitBody).isDying()) {
-						screen.secondBear = (BearBody) hitBody;
+						screen.crushedBear = (BearBody) hitBody;
 					}
 				} else if (hitBody instanceof GlassBody) {
 					if (!((GlassBody) hitBody).isBroken()) {
@@ -173,7 +172,7 @@ final class ContactHandler implements ContactListener {
 						&& !((PlankBody) hitBody).isBroken()) {
 					// Breaking the plank the javelin is stuck in finishes the level. finished is
 					// set before breakPlank runs.
-					if (screen.plank == (PlankBody) hitBody) {
+					if (screen.plank == hitBody) {
 						screen.finished = true;
 					}
 					((PlankBody) hitBody).breakPlank(screen.game);

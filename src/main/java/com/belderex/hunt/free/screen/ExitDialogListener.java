@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 import com.belderex.hunt.free.Assets;
 
 /**
- * Click listener for the "exit" button on the win panel. Resets the
+ * Click listener for the "exit" button on the fail panel. Resets the
  * level state and navigates back to the appropriate world screen.
  */
 final class ExitDialogListener implements ClickListener {
@@ -19,9 +19,9 @@ final class ExitDialogListener implements ClickListener {
 
 	@Override
 	public final void click(Actor actor, float x, float y) {
-		// The win table is removed and the HUD restored before leaving, so a later return to this
+		// The fail table is removed and the HUD restored before leaving, so a later return to this
 		// screen shows no stale panel.
-		screen.stage.removeActor(screen.winTable);
+		screen.stage.removeActor(screen.failTable);
 		LevelScreen.restoreHud(screen);
 
 		if (!screen.stage.getActors().contains(screen.pauseButton))

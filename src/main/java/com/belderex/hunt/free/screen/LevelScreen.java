@@ -67,10 +67,10 @@ public final class LevelScreen implements Screen {
     Stage stage;
     private Image resultsTitleImage;
     private Image pauseTitleImage;
-    private Image winTitleImage;
+    private Image failTitleImage;
     private BitmapFont font;
     Table resultsTable;
-    Table winTable;
+    Table failTable;
     Table pauseTable;
     ImageButton pauseButton;
     ImageButton soundButton;
@@ -79,8 +79,8 @@ public final class LevelScreen implements Screen {
     private ImageButton levelsButton;
     private ImageButton pauseReplayButton;
     private ImageButton pauseLevelsButton;
-    private ImageButton winReplayButton;
-    private ImageButton winLevelsButton;
+    private ImageButton failReplayButton;
+    private ImageButton failLevelsButton;
     private ImageButton nextLevelButton;
     private Image[] starImages = new Image[3];
     private Image[] emptyStarImages = new Image[3];
@@ -93,8 +93,8 @@ public final class LevelScreen implements Screen {
     public int javelinsLeft = 0;
     public int bearCount = 0;
     public BearBody firstBear = null;
-    public BearBody secondBear = null;
-    public BearBody thirdBear = null;
+    public BearBody crushedBear = null;
+    public BearBody spearedBear = null;
     public PlankBody plank = null;
     public SeesawBody seesaw = null;
     public GameObject removedEntity = null;
@@ -151,20 +151,20 @@ public final class LevelScreen implements Screen {
         pauseLevelsButton = new ImageButton(Assets.getInstance().menuButtonRegion);
         pauseLevelsButton.setClickListener(new ExitLevelListener(this));
 
-        winReplayButton = new ImageButton(Assets.getInstance().reloadButtonRegion);
-        winReplayButton.setClickListener(new ResumeGameListener(this));
+        failReplayButton = new ImageButton(Assets.getInstance().reloadButtonRegion);
+        failReplayButton.setClickListener(new ResumeGameListener(this));
 
-        winLevelsButton = new ImageButton(Assets.getInstance().menuButtonRegion);
-        winLevelsButton.setClickListener(new ExitDialogListener(this));
+        failLevelsButton = new ImageButton(Assets.getInstance().menuButtonRegion);
+        failLevelsButton.setClickListener(new ExitDialogListener(this));
 
         nextLevelButton = new ImageButton(Assets.getInstance().doubleArrowButtonRegion);
         nextLevelButton.setClickListener(new NextLevelListener(this));
 
         gameOverImage = new Image(Assets.getInstance().moreComingRegion);
         resultsTitleImage = new Image(Assets.getInstance().levelClearedRegion);
-        // winTable carries the level-failed title, and render shows it when the javelins run out
+        // failTable carries the level-failed title, and render shows it when the javelins run out
         // with bears still standing.
-        winTitleImage = new Image(Assets.getInstance().levelFailedRegion);
+        failTitleImage = new Image(Assets.getInstance().levelFailedRegion);
         pauseTitleImage = new Image(Assets.getInstance().pausedRegion);
 
         for (int i = 0; i < 3; i++) {
@@ -173,21 +173,21 @@ public final class LevelScreen implements Screen {
         }
 
         resultsTable = new Table();
-        winTable = new Table();
+        failTable = new Table();
         pauseTable = new Table();
 
-        winTable.setBackground(new NinePatch(Assets.getInstance().popupBackgroundRegion));
-        winTable.defaults().b();
-        winTable.row().e().a(5).c(50);
-        winTable.add(winTitleImage).b(30);
-        winTable.row().g();
-        winTable.add(winLevelsButton).b(20);
-        winTable.add(winReplayButton);
+        failTable.setBackground(new NinePatch(Assets.getInstance().popupBackgroundRegion));
+        failTable.defaults().b();
+        failTable.row().e().a(5).c(50);
+        failTable.add(failTitleImage).b(30);
+        failTable.row().g();
+        failTable.add(failLevelsButton).b(20);
+        failTable.add(failReplayButton);
 
-        winTable.width = 400;
-        winTable.height = 280;
-        winTable.x = (768 - winTable.width) / 2;
-        winTable.y = (512 - winTable.height) / 2;
+        failTable.width = 400;
+        failTable.height = 280;
+        failTable.x = (768 - failTable.width) / 2;
+        failTable.y = (512 - failTable.height) / 2;
 
         pauseTable.setBackground(new NinePatch(Assets.getInstance().popupBackgroundRegion));
         pauseTable.defaults().b();
@@ -495,7 +495,7 @@ public final class LevelScreen implements Screen {
             if (javelinsLeft <= 0 && bearCount != 0) {
                 // The fail popup waits until every ball has slowed below 0.5.
                 if (ballsAtRest) {
-                    stage.addActor(winTable);
+                    stage.addActor(failTable);
                     stage.removeActor(pauseButton);
                     resultShown = true;
 
@@ -553,7 +553,7 @@ public final class LevelScreen implements Screen {
             font.draw(stage.getSpriteBatch(), "Javelins: " + String.valueOf(javelinsLeft), 459, 500);
         }
 
-        if (stage.getActors().contains(resultsTable) || stage.getActors().contains(winTable)
+        if (stage.getActors().contains(resultsTable) || stage.getActors().contains(failTable)
                 || stage.getActors().contains(pauseTable)) {
             font.getData().setScale(0.7f);
             Color.abgr8888ToColor(font.getColor(), Color.toFloatBits(235, 235, 0, 255));
@@ -628,8 +628,8 @@ public final class LevelScreen implements Screen {
         level.bodies.clear();
         level.resultShown = false;
         level.finished = false;
-        level.secondBear = null;
-        level.thirdBear = null;
+        level.crushedBear = null;
+        level.spearedBear = null;
         level.plank = null;
         level.seesaw = null;
         level.removedEntity = null;

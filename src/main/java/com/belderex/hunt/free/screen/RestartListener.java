@@ -42,7 +42,7 @@ final class RestartListener implements ClickListener {
 		screen.stage.removeActor(screen.gameOverImage);
 		screen.stage.removeActor(screen.pauseTable);
 		screen.stage.removeActor(screen.resultsTable);
-		screen.stage.removeActor(screen.winTable);
+		screen.stage.removeActor(screen.failTable);
 		LevelScreen.restoreHud(screen);
 
 		if (!screen.stage.getActors().contains(screen.pauseButton))

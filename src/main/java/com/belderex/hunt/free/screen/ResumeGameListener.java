@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 import com.belderex.hunt.free.AdPlacement;
 
 /**
- * Click listener for the continue button on the win panel. Removes the win
+ * Click listener for the replay button on the fail panel. Removes the fail
  * table and starts the level given by the current world and level indices.
  */
 final class ResumeGameListener implements ClickListener {
@@ -24,9 +24,9 @@ final class ResumeGameListener implements ClickListener {
 		// Show an ad
 		screen.game.progress.showAd(AdPlacement.AIRPUSH_SMARTWALL.code);
 
-		// The win table is removed and the HUD restored before the reset, so the next level starts
+		// The fail table is removed and the HUD restored before the reset, so the next level starts
 		// with no overlay.
-		screen.stage.removeActor(screen.winTable);
+		screen.stage.removeActor(screen.failTable);
 		LevelScreen.restoreHud(screen);
 
 		if (!screen.stage.getActors().contains(screen.pauseButton))

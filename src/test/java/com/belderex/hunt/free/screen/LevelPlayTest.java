@@ -160,7 +160,7 @@ public class LevelPlayTest {
 		LevelScreen level = Levels.open(harness, 1, 1);
 		level.javelinsLeft = 0;
 		harness.frames(1);
-		assertTrue(shows(level, level.winTable) && !shows(level, level.resultsTable));
+		assertTrue(shows(level, level.failTable) && !shows(level, level.resultsTable));
 		assertSame(level.stage, harness.processor);
 	}
 
@@ -195,7 +195,7 @@ public class LevelPlayTest {
 		Assets.getInstance().codec.loadLevel(world, index, fresh);
 		assertEquals(Assets.getInstance().codec.levelObjects.size(), level.entities.size());
 		fresh.dispose();
-		assertFalse(shows(level, level.resultsTable) || shows(level, level.winTable) || shows(level, level.pauseTable));
+		assertFalse(shows(level, level.resultsTable) || shows(level, level.failTable) || shows(level, level.pauseTable));
 		assertTrue(shows(level, level.pauseButton));
 	}
 
