@@ -100,25 +100,25 @@ public abstract class GameObject {
             String className = (String)bodyMap.get("objectType");           //create an object from the class name
             // A name with no dot is taken as a class in this package, e.g. "GroundObject". The
             // class needs a public no-argument constructor.
-            GameObject objectType = (GameObject)Class.forName(className.indexOf('.') == -1 ?
+            GameObject gameObject = (GameObject)Class.forName(className.indexOf('.') == -1 ?
                 "com.belderex.hunt.free.objects." + className :
                 className).newInstance();
             // The type string is the same value used as the class name, so a qualified name never
             // matches the "PolygonBody" or "BallBody" checks below.
-            objectType.objectType = new ObjectType((String)bodyMap.get("objectType"));  //set objectType
-            objectType.world = world;                                       //set world
+            gameObject.objectType = new ObjectType((String)bodyMap.get("objectType"));  //set objectType
+            gameObject.world = world;                                       //set world
             // "position" must be a list of at least two numbers: x at index 0, y at index 1.
-            objectType.position.x = NumberConverter.toFloat(((List<?>)bodyMap.get("position")).get(0)); //get and set position
-            objectType.position.y = NumberConverter.toFloat(((List<?>)bodyMap.get("position")).get(1));
-            objectType.angle = NumberConverter.toFloat(bodyMap.get("angle"));   //set angle
-            objectType.scale = NumberConverter.toFloat(bodyMap.get("scale"));   //set scale
-            objectType.textureName = (String)bodyMap.get("textureName");    //set texture name
+            gameObject.position.x = NumberConverter.toFloat(((List<?>)bodyMap.get("position")).get(0)); //get and set position
+            gameObject.position.y = NumberConverter.toFloat(((List<?>)bodyMap.get("position")).get(1));
+            gameObject.angle = NumberConverter.toFloat(bodyMap.get("angle"));   //set angle
+            gameObject.scale = NumberConverter.toFloat(bodyMap.get("scale"));   //set scale
+            gameObject.textureName = (String)bodyMap.get("textureName");    //set texture name
             // "bodyType" is an ordinal into BodyType.values(): 0 is static, 1 kinematic, 2
             // dynamic. Any other value throws.
-            objectType.bodyType = BodyType.values()[NumberConverter.toInt(bodyMap.get("bodyType"))]; //set body type
+            gameObject.bodyType = BodyType.values()[NumberConverter.toInt(bodyMap.get("bodyType"))]; //set body type
             Map<?, ?> fixtureMap = (Map<?, ?>)bodyMap.get("FixtureDef");    //create fixtureDef map according to the fixtureDef params
             // "isSensor" must be a Boolean; a missing value fails when it is unboxed.
-            objectType.fixtureDef = BodyFactory.createFixtureDef(
+            gameObject.fixtureDef = BodyFactory.createFixtureDef(
                 NumberConverter.toFloat(fixtureMap.get("density")),
                 NumberConverter.toFloat(fixtureMap.get("restitution")),
                 NumberConverter.toFloat(fixtureMap.get("friction")),
@@ -129,29 +129,29 @@ public abstract class GameObject {
             );
             // For "PolygonBody" no body is created, given user data or configured here. body stays
             // null unless initFromMap sets it.
-            if (!objectType.objectType.getType().equals("PolygonBody")) {       //read from map only primitive types (not polygon)
-				if (objectType.objectType.getType().equals("BallBody")) {       //read size for ball object
+            if (!gameObject.objectType.getType().equals("PolygonBody")) {       //read from map only primitive types (not polygon)
+				if (gameObject.objectType.getType().equals("BallBody")) {       //read size for ball object
 					// The map gives a radius, stored as a diameter in width and height. Radius 1.5
 					// with scale 2 gives width 3 and a circle of radius 3.
-					objectType.height = objectType.width = NumberConverter.toFloat(bodyMap.get("radius")) * 2;
-					objectType.body = BodyFactory.createCircleBody(world, objectType.bodyType, objectType.position.x, objectType.position.y,
-					        objectType.width / 2 * objectType.scale, objectType.fixtureDef);
+					gameObject.height = gameObject.width = NumberConverter.toFloat(bodyMap.get("radius")) * 2;
+					gameObject.body = BodyFactory.createCircleBody(world, gameObject.bodyType, gameObject.position.x, gameObject.position.y,
+					        gameObject.width / 2 * gameObject.scale, gameObject.fixtureDef);
 				} else {                                                        //or for basic object (just box width and height)
 					// Width and height are stored unscaled. The box gets them times scale, with
 					// angle in degrees.
-					objectType.width = NumberConverter.toFloat(bodyMap.get("width"));
-					objectType.height = NumberConverter.toFloat(bodyMap.get("height"));
-					objectType.body = BodyFactory.createBoxBody(world, objectType.bodyType, objectType.position.x, objectType.position.y,
-					        objectType.width * objectType.scale, objectType.height * objectType.scale, objectType.angle, objectType.fixtureDef);
+					gameObject.width = NumberConverter.toFloat(bodyMap.get("width"));
+					gameObject.height = NumberConverter.toFloat(bodyMap.get("height"));
+					gameObject.body = BodyFactory.createBoxBody(world, gameObject.bodyType, gameObject.position.x, gameObject.position.y,
+					        gameObject.width * gameObject.scale, gameObject.height * gameObject.scale, gameObject.angle, gameObject.fixtureDef);
 				}
 				// User data links the body back to this object so it can be found from the body.
-				objectType.body.setUserData(objectType);
-				objectType.configureBody();
+				gameObject.body.setUserData(gameObject);
+				gameObject.configureBody();
 			}
 			// Runs for every type, after any body exists, so subclasses can rely on the fields set
 			// above.
-			objectType.initFromMap(bodyMap, world);
-			return objectType;
+			gameObject.initFromMap(bodyMap, world);
+			return gameObject;
 		}
 		catch (Exception e) {
 			throw new RuntimeException(e);
