@@ -14,7 +14,7 @@ import com.belderex.hunt.free.level.LevelLoader;
 import java.util.HashMap;
 
 /**
- * Holds every sound, music track, atlas and region the game uses; load() fills them and dispose2()
+ * Holds every sound, music track, atlas and region the game uses; load() fills them and dispose()
  * frees the native ones.
  */
 public final class Assets 
@@ -69,7 +69,7 @@ public TextureRegion episodeBackgroundRegion;
 boolean loaded = false;
 HashMap<String,Music> musicMap = new HashMap<String,Music>();
 HashMap<String,Sound> soundMap = new HashMap<String,Sound>();
-public LevelLoader codec = null;
+public LevelLoader levelLoader = null;
 public TextureRegion[] starRegions = new TextureRegion[4];
 public TextureRegion[] backgroundRegions = new TextureRegion[2];
 public TextureRegion[] middleLayRegions = new TextureRegion[6]; 
@@ -84,7 +84,7 @@ public static Assets getInstance() {
 }
 
 public final void load(){    
-		// Repeat calls do nothing until dispose2() clears the flag.
+		// Repeat calls do nothing until dispose() clears the flag.
 		if (!loaded) {	
 			// Sounds are keyed by the names getSound() looks up; a name not put here makes
 			// getSound() return null.
@@ -168,9 +168,9 @@ public final void load(){
 			// Same rule with at least 6 "middleLay" regions.
 			System.arraycopy(middleLayerRegionArray.toArray(), 0, middleLayRegions , 0 , 6); 
 
-			// The loader is made once and kept across dispose2() and later loads.
-			if (codec == null)
-				codec = new LevelLoader();
+			// The loader is made once and kept across dispose() and later loads.
+			if (levelLoader == null)
+				levelLoader = new LevelLoader();
 			loaded = true;
 		}
 }
@@ -288,7 +288,7 @@ public static void stopMusic(final Music music) {
  * Call only after load(); the atlases and texture are null before it. Region fields are not
  * cleared and refer to the disposed atlases until load() runs again.
  */
-public final void dispose2() {
+public final void dispose() {
 	loaded = false;
 	for (String key: musicMap.keySet()) {
 		if (key != null) {

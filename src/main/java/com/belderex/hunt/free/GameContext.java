@@ -36,6 +36,6 @@ public final class GameContext extends Game {
 	@Override
 	public void dispose() {
 		super.dispose();
-		Assets.getInstance().dispose2();
+		Assets.getInstance().dispose();
 	}
 }

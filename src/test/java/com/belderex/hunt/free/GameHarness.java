@@ -70,7 +70,7 @@ public final class GameHarness {
 		app.getPreferences("javelinFreeData").clear();
 		app.getPreferences("javelinProgress").clear();
 		if (Assets.getInstance().loaded)
-			Assets.getInstance().dispose2();
+			Assets.getInstance().dispose();
 	}
 
 	/** Starts the game as the desktop start does and renders the loading screen's frames. */

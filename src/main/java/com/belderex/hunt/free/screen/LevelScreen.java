@@ -230,7 +230,7 @@ public final class LevelScreen implements Screen {
     }
 
     /**
-     * Each call creates a new World and appends the codec's objects to entities without clearing
+     * Each call creates a new World and appends the loader's objects to entities without clearing
      * it first, so a caller restarting a level clears the lists and disposes the old world
      * beforehand, as NextLevelListener does.
      */
@@ -270,13 +270,13 @@ public final class LevelScreen implements Screen {
         world.setContactListener(new ContactHandler(this));
         world.setContactFilter(new CollisionFilter(this));
 
-        Assets.getInstance().codec.loadLevel(worldNumber, level, world);
-        entities.addAll(Assets.getInstance().codec.levelObjects);
+        Assets.getInstance().levelLoader.loadLevel(worldNumber, level, world);
+        entities.addAll(Assets.getInstance().levelLoader.levelObjects);
 
         this.worldIndex = worldNumber;
         this.levelIndex = level;
 
-        javelinsLeft = Assets.getInstance().codec.javelinCount;
+        javelinsLeft = Assets.getInstance().levelLoader.javelinCount;
         starCount = 0;
         bearCount = 0;
 

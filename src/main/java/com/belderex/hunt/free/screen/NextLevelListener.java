@@ -26,7 +26,7 @@ final class NextLevelListener implements ClickListener {
         screen.world.dispose();
         screen.entities.clear();
         screen.bodies.clear();
-        Assets.getInstance().codec.levelObjects.clear();
+        Assets.getInstance().levelLoader.levelObjects.clear();
 
         if (((screen.levelIndex + (screen.worldIndex - 1) * 60) < screen.game.progress.getUnlockedLevel())) {
             screen.game.progress.showAd(AdPlacement.AIRPUSH_SMARTWALL.code);

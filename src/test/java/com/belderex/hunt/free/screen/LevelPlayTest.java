@@ -192,8 +192,8 @@ public class LevelPlayTest {
 		assertEquals(world, level.worldIndex);
 		assertEquals(index, level.levelIndex);
 		World fresh = new World(new Vector2(), true);
-		Assets.getInstance().codec.loadLevel(world, index, fresh);
-		assertEquals(Assets.getInstance().codec.levelObjects.size(), level.entities.size());
+		Assets.getInstance().levelLoader.loadLevel(world, index, fresh);
+		assertEquals(Assets.getInstance().levelLoader.levelObjects.size(), level.entities.size());
 		fresh.dispose();
 		assertFalse(shows(level, level.resultsTable) || shows(level, level.failTable) || shows(level, level.pauseTable));
 		assertTrue(shows(level, level.pauseButton));
