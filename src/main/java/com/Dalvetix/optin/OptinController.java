@@ -9,17 +9,17 @@ public final class OptinController
 	public static final OptinController instance = new OptinController();
 
 	// Set by OptinRunnable once the dialog is up; while set, requests open nothing.
-	boolean flag;
+	boolean dialogShown;
 
-	static void setFlag(OptinController controller, boolean value)
+	static void setDialogShown(OptinController controller, boolean value)
 	{
-		controller.flag = value;
+		controller.dialogShown = value;
 	}
 
 	// imageUrl: the image the dialog shows, or null for none.
 	public void requestOptin(Context context, String imageUrl)
 	{
-		if(flag)
+		if(dialogShown)
 			return;
 		Intent intent = new Intent(context, OptinActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -14,7 +14,6 @@ final class OptinRunnable implements Runnable
 	public final void run()
 	{
 		// Acts on the static instance, not the controller passed in.
-		OptinController.setFlag(OptinController.instance, true);;
-		return;
+		OptinController.setDialogShown(OptinController.instance, true);
 	}
 }

@@ -53,7 +53,7 @@ public class OptinFlowTest
 	{
 		server.start();
 		System.setProperty("optin.url", server.baseUrl() + "optin/");
-		OptinController.setFlag(OptinController.instance, false);
+		OptinController.setDialogShown(OptinController.instance, false);
 		app = RuntimeEnvironment.getApplication();
 		shadowOf((TelephonyManager)app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(IMEI);
 	}
@@ -61,7 +61,7 @@ public class OptinFlowTest
 	@After
 	public void tearDown()
 	{
-		OptinController.setFlag(OptinController.instance, false);
+		OptinController.setDialogShown(OptinController.instance, false);
 		System.clearProperty("optin.url");
 		server.stop();
 	}
@@ -72,7 +72,7 @@ public class OptinFlowTest
 		OptinController.instance.requestOptin(app, server.baseUrl() + "image.png");
 		Intent intent = shadowOf(app).getNextStartedActivity();
 		assertEquals(OptinActivity.class.getName(), intent.getComponent().getClassName());
-		assertFalse(OptinController.instance.flag);
+		assertFalse(OptinController.instance.dialogShown);
 
 		Robolectric.buildActivity(OptinActivity.class, intent).setup();
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -80,7 +80,7 @@ public class OptinFlowTest
 		assertTrue(views(dialog.getWindow().getDecorView(), TextView.class).stream().anyMatch(t -> t.getText().toString().contains("offers")));
 		assertNotNull(button(dialog, "OPT IN"));
 		assertNotNull(button(dialog, "OPT OUT"));
-		assertTrue(OptinController.instance.flag);
+		assertTrue(OptinController.instance.dialogShown);
 
 		ImageView image = views(dialog.getWindow().getDecorView(), ImageView.class).get(0);
 		waitFor(() -> image.getDrawable() != null);
