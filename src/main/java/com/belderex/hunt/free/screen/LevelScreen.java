@@ -255,7 +255,7 @@ public final class LevelScreen implements Screen {
         // handled as ground contacts.
         rightWallBody = BodyFactory.createBoxBody(world, BodyType.StaticBody, 49 + 24, 20, 1.8f, 40, 0f, rightWallFixtureDef);
         rightWallBody.setUserData(ground);
-        rightWallFixture = (Fixture) rightWallBody.getFixtureList().get(0);
+        rightWallFixture = rightWallBody.getFixtureList().get(0);
 
         leftWallFixtureDef = BodyFactory.createFixtureDef(0f, 0.05f, 0.5f, false, (short) 2, (short) 3, (short) 0);
         leftWallBody = BodyFactory.createBoxBody(world, BodyType.StaticBody, -25, 20, 1.8f, 40, 0f, leftWallFixtureDef);
@@ -265,7 +265,7 @@ public final class LevelScreen implements Screen {
         // The ceiling is centred at x = 24 and is 96 wide, so it spans x = -24 to 72 at height 41.
         platformBody = BodyFactory.createBoxBody(world, BodyType.StaticBody, 24, 41, 96, 1.8f, 0f, platformFixtureDef);
         platformBody.setUserData(ground);
-        platformFixture = (Fixture) platformBody.getFixtureList().get(0);
+        platformFixture = platformBody.getFixtureList().get(0);
 
         world.setContactListener(new ContactHandler(this));
         world.setContactFilter(new CollisionFilter(this));
@@ -636,7 +636,7 @@ public final class LevelScreen implements Screen {
     }
 
     @Override
-    public final void resize(int i, int i1) {
+    public final void resize(int width, int height) {
     }
 
     @Override
